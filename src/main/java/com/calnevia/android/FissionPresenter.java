@@ -1,0 +1,651 @@
+package com.calnevia.android;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.calnevia.android.dialog.ActivityLauncher;
+import com.calnevia.common.page.ShareActivateRewardDialog;
+import com.calnevia.common.page.ShareCrossInfoDialog;
+import com.calnevia.common.page.ShareFissionInfoDialog;
+import com.calnevia.common.page.ShareFissionRewardDialog;
+import com.calnevia.common.page.ShareSuccessDialog;
+import com.calnevia.common.widget.NotifyParentView;
+import com.garrotor.core.share.data.CrossData;
+import com.garrotor.core.share.data.FissionLocalData;
+import com.garrotor.core.share.data.FissionReward;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AdConfigManager;
+import unnamed.EventTracker;
+import unnamed.FissionEventListener;
+import com.calnevia.android.FissionViewListener;
+import unnamed.ForegroundTracker;
+import com.calnevia.android.Formatter;
+import unnamed.Logger2;
+import unnamed.NetworkUtil;
+import unnamed.RewardManager2;
+import unnamed.ShareCallback;
+
+public class FissionPresenter implements RewardService {
+
+    protected static final String logTag = TextDecoder.decode("");
+
+    public static List<ResultCallback> pendingStateListeners = new ArrayList<>();
+
+    protected List<FissionViewListener> viewListeners =  new ArrayList<>();
+
+    protected BasePresenter host;
+
+    protected ForegroundTracker shareSession;
+
+    protected long shareWindowMillis = 20000L;
+
+    protected long lastShareTime;
+
+    protected double pendingBalance = 0.0;
+
+    protected boolean fissionEnabled;
+    protected Formatter formatter;
+
+    protected WithdrawSettings fissionConfig;
+
+    protected ShareCallback shareCallback;
+
+    protected FissionEventListener fissionListener;
+    protected FissionPresenter() {
+        formatter = Formatter.getInstance();
+    }
+
+    private void showRewardDialog(FissionReward info, String prefix) {
+        ActivityLauncher intent = new ActivityLauncher(host.activity);
+        intent.setArgs(info);
+        intent.start(ShareActivateRewardDialog.class);
+        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+    }
+
+    private void registerListeners() {
+        fissionListener = new FissionEventListener() {
+            private void dispatchData(CrossData info) {
+                showCrossInfo(info);
+            }
+
+            private void dispatchRewards(Map rewards) {
+                handleFissionRewards(rewards);
+            }
+
+            private void dispatchResult(boolean b, int i, String s) {
+                onFissionFinished(b, i, s);
+            }
+
+            @Override
+            public void onData(CrossData info) {
+                host.post(() -> dispatchData(info));
+            }
+
+            @Override
+            public void onRewards(Map<Integer, FissionReward> infos) {
+                host.post(() -> dispatchRewards(infos));
+                FissionManager.getInstance().onRewardsUpdated();
+            }
+
+            @Override
+            public void onFlag(boolean on) {
+                notifySwitchState();
+            }
+
+            @Override
+            public void onResult(boolean success, int type, String msg) {
+                host.post(() -> dispatchResult(success, type, msg));
+            }
+
+            @Override
+            public void onFissionRewardBalanceChange() {
+                EventTracker.sendEvent(this);
+            }
+        };
+
+        shareCallback = new ShareCallback() {
+            private void showShareFailed() {
+                showToast(host.activity.getString(R.string.share_fis_share_failed));
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                host.post(() -> showShareFailed());
+            }
+        };
+        RewardManager2.getInstance().addCallback(fissionListener);
+        RewardManager2.getInstance().setListener(shareCallback);
+    }
+
+    @Override
+    public boolean handleReward(FissionReward info, boolean showProgress) {
+        String prefix = TextDecoder.decode("");
+        if (!host.isActivityAlive()) {
+            return false;
+        } else if (info == null) {
+            return false;
+        } else if (!NetworkUtil.isNetworkAvailable(host.activity)) {
+            showToast(host.activity.getResources().getString(R.string.ji_network_tip));
+            return false;
+        } else {
+            if (showProgress) {
+                DialogManager.getInstance().showPage(host.activity, 5000L);
+            }
+            RewardManager2.getInstance().handleReward(info);
+            if (Logger2.isDebugEnabled())
+                Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + info.toString());
+            return true;
+        }
+    }
+
+    private void showSuccessDialog() {
+        host.runWhenNoDialog(ShareSuccessDialog.class, () -> showSuccessInfo());
+    }
+
+    private void showCrossDialog(CrossData info, String prefix) {
+        ActivityLauncher intent = new ActivityLauncher(host.activity);
+        intent.setArgs(info);
+        intent.start(ShareCrossInfoDialog.class);
+        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+    }
+
+    private void showFissionRewardDialog(FissionReward info, String prefix) {
+        ActivityLauncher intent = new ActivityLauncher(host.activity);
+        intent.setArgs(info);
+        intent.start(ShareFissionRewardDialog.class);
+        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+    }
+
+    public void handleFissionRewards(Map<Integer, FissionReward> rewards) {
+        String prefix = TextDecoder.decode("");
+        if (!host.isActivityAlive()) {
+            return;
+        } else if (rewards == null) {
+            return;
+        } else if (host.hasDialogs()) {
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            return;
+        }
+        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + rewards.size());
+        pendingBalance = 0.0;
+        boolean available = isFissionAvailable();
+        boolean ready = isFissionReady();
+        if (Logger2.isDebugEnabled())
+            Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + available + TextDecoder.decode("")
+                    + ready);
+        if (available) {
+            FissionReward activateReward = rewards.get(2);
+            if (activateReward != null) {
+                pendingBalance = activateReward.getUnrewardBalance();
+                host.runWhenNoDialog(ShareActivateRewardDialog.class, () -> showRewardDialog(activateReward, prefix));
+            } else {
+                FissionReward fissionReward = rewards.get(3);
+                if (fissionReward != null) {
+                    pendingBalance = fissionReward.getUnrewardBalance();
+                    host.runWhenNoDialog(ShareFissionRewardDialog.class, () -> showFissionRewardDialog(fissionReward, prefix));
+                }
+            }
+        }
+    }
+
+    public void notifyFissionReward(int type, double amount) {
+        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, TextDecoder.decode("") + amount);
+        Iterator<FissionViewListener> iterator = this.viewListeners.iterator();
+
+        while(iterator.hasNext()) {
+            FissionViewListener listener = iterator.next();
+            listener.showFissionRewardAnimation(type, amount);
+        }
+
+    }
+
+    public void animateIcons(int count) {
+        Iterator<FissionViewListener> iterator = this.viewListeners.iterator();
+
+        while(iterator.hasNext()) {
+            FissionViewListener listener = iterator.next();
+            listener.showIconAnimation(count);
+        }
+
+    }
+
+    private void showSuccessInfo() {
+        ActivityLauncher intent = new ActivityLauncher(host.activity);
+        intent.setArgs(BasePresenter.formatAmount(this.formatter.calculateReward(this.fissionConfig.getMinimumWithdrawBalance())), BasePresenter.formatAmount(this.formatter.calculateReward(this.fissionConfig.getConfiguredBalance())));
+        intent.start(ShareSuccessDialog.class);
+    }
+
+    private void showToast(String text) {
+        if (this.host.isActivityAlive()) {
+            if (!TextUtils.isEmpty(text)) {
+                Toast.makeText(this.host.activity, text, Toast.LENGTH_SHORT).show();
+            }
+
+        }
+    }
+
+    private void showFissionInfoDialog(String prefix, int type) {
+        FissionLocalData localData = RewardManager2.getInstance().getWithdrawInfo();
+        if (localData == null) {
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            return;
+        }
+        double balance = this.fissionConfig.getBalance();
+        double rewardedBalance = localData.getRewardedBalance() * 1.0;
+        Logger2.logError(logTag, TextDecoder.decode("") + rewardedBalance);
+        this.fissionConfig.setBalance((float) rewardedBalance);
+        ActivityLauncher launcher = new ActivityLauncher(this.host.activity);
+        launcher.setArgs(localData, type, balance, rewardedBalance);
+        launcher.start(ShareFissionInfoDialog.class);
+        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+    }
+
+    public boolean isFissionAvailable() {
+        String prefix = TextDecoder.decode("");
+        boolean switchOn = RewardManager2.getInstance().isFissionSwitchOn();
+        boolean available = switchOn && this.fissionEnabled;
+        if (!available && Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + this.fissionEnabled + TextDecoder.decode("") + switchOn);
+
+        return available;
+    }
+
+    public boolean isFissionReady() {
+        String prefix = TextDecoder.decode("");
+        boolean switchOn = RewardManager2.getInstance().isCrossSwitchOn();
+        boolean ready = switchOn && this.fissionEnabled;
+        if (!ready && Logger2.isDebugEnabled())
+            Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + this.fissionEnabled + TextDecoder.decode("") + switchOn);
+
+        return ready;
+    }
+
+    public void onDestroy() {
+        try {
+            if (this.host.mainHandler != null) {
+                this.host.mainHandler.removeCallbacksAndMessages(null);
+                this.host.mainHandler = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            this.shareSession.stop();
+            this.shareSession = null;
+            this.host.activity = null;
+        } catch (Exception e) {
+        }
+    }
+
+    public void onFissionFinished(boolean success, int status, String s) {
+        String skipMessage = TextDecoder.decode("");
+        if (!this.host.isActivityAlive()) {
+            return;
+        } else {
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, TextDecoder.decode("") + status + TextDecoder.decode("") + success + TextDecoder.decode("") + s);
+            if (status == 5) {
+                Logger2.logDebug(logTag, skipMessage);
+                return;
+            } else {
+                try {
+                    Iterator<ResultCallback> iterator = pendingStateListeners.iterator();
+
+                    while(iterator.hasNext()) {
+                        ResultCallback callback = iterator.next();
+                        if (callback != null) {
+                            callback.onResult(success, status, s);
+                        }
+                    }
+                } catch (Exception e) {
+                }
+
+                DialogManager.getInstance().dismissCurrent();
+                if (success) {
+                    double balance = this.pendingBalance;
+                    this.pendingBalance = 0.0;
+                    this.notifyFissionReward(status, balance);
+                }
+
+            }
+        }
+    }
+
+    public void attachActivity(Activity activity) {
+        fissionConfig = new WithdrawSettings(activity.getApplicationContext());
+        host = new BasePresenter(activity);
+        if (Logger2.isDebugEnabled()) shareWindowMillis = 2000L;
+        shareSession = new ForegroundTracker(activity.getApplicationContext());
+        shareSession.start();
+        registerListeners();
+    }
+
+    @Override
+    public void showReward() {
+        int count = fissionConfig.checkAndRecordVisit();
+        if (count != 0) {
+            animateIcons(count);
+        }
+    }
+
+    public boolean isRewardReady() {
+        String msg = TextDecoder.decode("");
+        if (!this.host.isActivityAlive()) {
+            return false;
+        } else {
+            if (this.isFissionReady()) {
+                if (this.host.hasDialogs()) {
+                    if (Logger2.isDebugEnabled())
+                        Logger2.logInfo(logTag, msg + TextDecoder.decode(""));
+                } else {
+                    if (DialogManager.getInstance().isPending()) {
+                        if (Logger2.isDebugEnabled())
+                            Logger2.logInfo(logTag, msg + TextDecoder.decode(""));
+                    } else {
+                        boolean flag = RewardManager2.getInstance().consumePendingData();
+                        if (Logger2.isDebugEnabled())
+                            Logger2.logInfo(logTag, msg + TextDecoder.decode(""));
+
+                        return flag;
+                    }
+                }
+
+                return false;
+            } else {
+                if (Logger2.isDebugEnabled())
+                    Logger2.logInfo(logTag, msg + TextDecoder.decode(""));
+
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public void setLevel(int type) {
+        String prefix = TextDecoder.decode("") + type + " ";
+        if (!this.host.isActivityAlive()) {
+            return;
+        } else {
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix);
+            if (!NetworkUtil.isNetworkAvailable(this.host.activity)) {
+                this.showToast(this.host.activity.getResources().getString(R.string.ji_network_tip));
+            } else {
+                Double weight = AdConfigManager.getInstance().getWeight();
+                Double shareAmount = weight * 0.05 + weight * 0.9;
+                String title = this.host.activity.getString(R.string.share_fis_share_title, this.formatter.formatAmount(shareAmount.doubleValue()), this.formatter.formatAmount(weight.doubleValue()));
+                DialogManager.getInstance().showPage(this.host.activity, 1500L);
+                RewardManager2.getInstance().startShare(type, DialogManager.getInstance().getTopActivity(this.host.activity), title);
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            }
+        }
+    }
+
+    @Override
+    public BasePresenter getBaseHelper() {
+        return this.host;
+    }
+
+    @Override
+    public void refresh() {
+        if (this.fissionConfig.markFirstToday()) {
+            this.host.postDelayed(() -> {
+                showSuccessDialog();
+            }, 100L);
+        }
+    }
+
+    public void onFissionModeChanged(int mode) {
+        String prefix = TextDecoder.decode("");
+        if (!this.host.isActivityAlive()) {
+            return;
+        } else {
+            byte infoType;
+            if (mode == 1) {
+                infoType = 3;
+            } else {
+                infoType = 4;
+            }
+
+            this.showFissionInfo(infoType);
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+        }
+    }
+
+    public boolean tryStartFission() {
+        String prefix = TextDecoder.decode("");
+        if (!this.host.isActivityAlive()) {
+            return false;
+        } else if (this.isFissionAvailable()) {
+            if (this.host.hasDialogs()) {
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                return false;
+            } else if (DialogManager.getInstance().isPending()) {
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                return false;
+            } else {
+                if (this.lastShareTime != 0L) {
+                    long elapsed = System.currentTimeMillis() - this.lastShareTime;
+                    if (Math.abs(elapsed) <= this.shareWindowMillis) {
+                        if (Logger2.isDebugEnabled()) {
+                            double windowMillis = this.shareWindowMillis;
+                            String separator = TextDecoder.decode("");
+                            double elapsedMillis = elapsed;
+                            Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + windowMillis / 1000.0 + separator + elapsedMillis / 1000.0 + TextDecoder.decode(""));
+                        }
+
+                        return false;
+                    }
+                }
+
+                this.lastShareTime = System.currentTimeMillis();
+                RewardManager2.getInstance().release();
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                return true;
+            }
+        } else {
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            return false;
+        }
+    }
+
+    public boolean showNotifyParentView() {
+        String prefix = TextDecoder.decode("");
+        if (!this.host.isActivityAlive()) {
+            return false;
+        } else if (this.isFissionAvailable()) {
+            if (this.host.hasDialogs()) {
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                return false;
+            } else if (DialogManager.getInstance().isPending()) {
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                return false;
+            } else {
+                int counter = RewardManager2.getInstance().getCounter();
+                if (counter == 0) {
+                    if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                    return false;
+                } else {
+                    NotifyParentView view = new NotifyParentView(this.host.activity);
+                    view.setMode(counter);
+                    view.show(new NotifyParentView.NotifyCallback() {
+                        @Override
+                        public void onShow(int ts) {
+                        }
+
+                        @Override
+                        public void onHide(int ts) {
+                            onFissionModeChanged(ts);
+                        }
+
+                        @Override
+                        public void onDismiss(int ts) {
+                        }
+                    });
+                    return true;
+                }
+            }
+        } else {
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            return false;
+        }
+    }
+
+    public void notifySwitchState() {
+        Iterator<FissionViewListener> iterator = viewListeners.iterator();
+        while(iterator.hasNext()) {
+            FissionViewListener listener = iterator.next();
+            listener.onFissionSwitchStateChange(RewardManager2.getInstance().isFissionSwitchOn(), RewardManager2.getInstance().isCrossSwitchOn(), RewardManager2.getInstance().getWithdrawInfo().getMinimumWithdrawBalance());
+        }
+    }
+
+    @Override
+    public void showRewardDelayed(int index) {
+        String prefix = TextDecoder.decode("");
+        if (!this.host.isActivityAlive()) {
+            return;
+        } else {
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + index);
+            if (this.isFissionReady()) {
+                DialogManager.getInstance().showPage(this.host.activity, 2000L);
+                RewardManager2.getInstance().setSelectedIndex(index);
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            } else {
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            }
+
+        }
+    }
+
+    public boolean showFissionInfo(int type) {
+        String prefix = TextDecoder.decode("") + type + TextDecoder.decode("");
+        if (!this.host.isActivityAlive()) {
+            return false;
+        } else if (this.isFissionAvailable()) {
+            if (this.host.hasDialogs()) {
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                return false;
+            } else {
+                return host.runWhenNoDialog(ShareFissionInfoDialog.class, () -> showFissionInfoDialog(prefix, type));
+            }
+        } else {
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            return false;
+        }
+    }
+
+    @Override
+    public List<CrossData> getCrossDataList() {
+        String prefix = TextDecoder.decode("");
+        if (!this.host.isActivityAlive()) {
+            return null;
+        } else {
+            List<CrossData> list = new ArrayList<>();
+            if (this.isFissionReady()) {
+                list = RewardManager2.getInstance().getCrossDataList();
+            }
+
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            return list;
+        }
+    }
+
+    @Override
+    public synchronized void clearState() {
+        String prefix = TextDecoder.decode("");
+        if (!this.host.isActivityAlive()) {
+            return;
+        } else {
+            RewardManager2.getInstance().resetState();
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+        }
+    }
+
+    @Override
+    public void setCrossLevel(int state) {
+        String prefix = TextDecoder.decode("");
+        if (!this.host.isActivityAlive()) {
+            return;
+        } else {
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + state);
+            if (this.isFissionReady()) {
+                RewardManager2.getInstance().setState(state);
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            } else {
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            }
+
+        }
+    }
+
+    @Override
+    public void showRewardWithCallback(ResultCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        if (pendingStateListeners == null) {
+            pendingStateListeners = new ArrayList<>();
+        }
+        try {
+            Iterator<ResultCallback> iterator = pendingStateListeners.iterator();
+            while(iterator.hasNext()) {
+                ResultCallback next = iterator.next();
+                if (next != null && next.equals(callback)) {
+                    iterator.remove();
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void requestReward(ResultCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        if (pendingStateListeners == null) {
+            pendingStateListeners = new ArrayList<>();
+        }
+        Iterator<ResultCallback> iterator = pendingStateListeners.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResultCallback value = iterator.next();
+                if (value != null && value.equals(callback)) {
+                    return;
+                }
+            }
+            pendingStateListeners.add(callback);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public WithdrawSettings getSettings() {
+        return this.fissionConfig;
+    }
+
+    public void showCrossInfo(CrossData v) {
+        String prefix = TextDecoder.decode("");
+        if (!this.host.isActivityAlive()) {
+            return;
+        } else {
+            if (v == null) {
+                return;
+            }
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + v.getId());
+            if (this.isFissionReady()) {
+                host.runWhenNoDialog(ShareCrossInfoDialog.class, () -> showCrossDialog(v, prefix));
+            } else {
+                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            }
+
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.calnevia.android;
+
+import android.content.Context;
+
+import com.garrotor.core.share.data.FissionLocalData;
+
+import unnamed.AdConfigManager;
+import unnamed.Logger2;
+import unnamed.PrefsProvider;
+import unnamed.PrefsStore2;
+import unnamed.RewardManager2;
+import unnamed.TimeFormatter;
+
+public class WithdrawSettings {
+
+    static {
+        TextDecoder.decode("");
+    }
+
+    private static final String dailyKey = TextDecoder.decode("");
+    private static final String lastMarkKey = TextDecoder.decode("");
+    private static final String balanceKey = TextDecoder.decode("");
+    PrefsStore2 storage;
+    private Context context;
+
+    public WithdrawSettings(Context context) {
+        this.context = context;
+        storage = PrefsProvider.getStore(context, TextDecoder.decode(""));
+    }
+
+    @Deprecated
+    public double getConfiguredBalance() {
+        AdConfigManager configManager = AdConfigManager.getInstance();
+        return (double) configManager.getDelay();
+    }
+
+    public double getBalance() {
+        return storage.getFloat(balanceKey, 0f) * 1.0d;
+    }
+
+    public void setBalance(float balance) {
+        storage.putFloat(balanceKey, balance);
+    }
+
+    public boolean markFirstToday() {
+        if (this.storage == null || TimeFormatter.isToday(this.storage.getLong(lastMarkKey, 0L))) {
+            return false;
+        }
+        this.storage.commitLong(lastMarkKey, System.currentTimeMillis());
+        return true;
+    }
+
+    public int checkAndRecordVisit() {
+        Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode(""));
+        if (!TimeFormatter.isToday(this.storage.getLong(dailyKey, 0L))) {
+            this.storage.putLong(dailyKey, System.currentTimeMillis());
+        }
+        int result = RewardManager2.getInstance().getReward(5) != null ? 1 : 0;
+        Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode("") + result);
+        return result;
+    }
+
+    public double getMinimumWithdrawBalance() {
+        FissionLocalData data = RewardManager2.getInstance().getWithdrawInfo();
+        return data != null ? data.getMinimumWithdrawBalance() : 150;
+    }
+}

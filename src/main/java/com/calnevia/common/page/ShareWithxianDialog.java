@@ -1,0 +1,92 @@
+package com.calnevia.common.page;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.calnevia.android.R;
+import com.calnevia.android.TextDecoder;
+import com.calnevia.android.dialog.ActivityLauncher;
+import com.calnevia.android.dialog.BaseDialogActivity;
+
+import unnamed.EventTracker2;
+import unnamed.Logger2;
+import unnamed.RewardManager2;
+import unnamed.SuccessCallback;
+
+public class ShareWithxianDialog extends BaseDialogActivity {
+    ImageView closeIcon;
+    EditText accountInput;
+    TextView submitButton;
+
+    @Override
+    public void onReceiveArgs(Object[] objs) {
+
+    }
+
+    private void submitAccount(){
+        String account = String.valueOf(accountInput.getText());
+        if(!TextUtils.isEmpty(account)){
+            Logger2.logDebug(RewardManager2.TAG, TextDecoder.decode("")+account);
+            RewardManager2.getInstance().loadAd(account, new SuccessCallback() {
+                private void showToast(final String reason){
+                    Toast.makeText(ShareWithxianDialog.this, TextDecoder.decode("")+reason, Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onSuccess() {
+                    new ActivityLauncher(ShareWithxianDialog.this).start(ShareWithxianSuccessDialog.class);
+                    ShareWithxianDialog.this.finish();
+                }
+
+                @Override
+                public void onFail(final String error) {
+                    runOnUiThread(()-> showToast(error));
+                }
+            });
+            EventTracker2.reportClose();
+        }else {
+            Toast.makeText(this, TextDecoder.decode(""), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onPageCreate(Bundle bundle) {
+        setContentView(R.layout.share_withxian);
+        accountInput = (EditText) findViewById(R.id.et_account);
+        submitButton = (TextView) findViewById(R.id.tv_submit);
+        closeIcon = (ImageView) findViewById(R.id.iv_close);
+        closeIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        accountInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitAccount();
+            }
+        });
+        initWindow(false);
+        EventTracker2.reportImpression();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AbTestListener {
+     void OnAbSuccess(String testGroup, boolean enabled);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+abstract class AbstractTask {
+    
+    abstract void execute();
+}

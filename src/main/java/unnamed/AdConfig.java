@@ -1,0 +1,90 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public class AdConfig extends AbTestConfig {
+    public AdConfig() {
+    }
+
+    public int minLevel;
+    public int maxLevel;
+    public int intervalSeconds = 15;
+    public boolean bannerEnabled = false;
+    public boolean interstitialEnabled = false;
+    public boolean videoEnabled = false;
+    public boolean enabled = true;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public void parse(int i, JSONObject jSONObject) {
+        if (jSONObject != null) {
+            this.intervalSeconds = jSONObject.optInt(EventKeys.getKey(""), 15);
+            int optInt =
+                    jSONObject.optInt(
+                            EventKeys.getKey(""), 2);
+            int optInt2 =
+                    jSONObject.optInt(
+                            EventKeys.getKey(""), 2);
+            int optInt3 =
+                    jSONObject.optInt(EventKeys.getKey(""), 2);
+            int optInt4 = jSONObject.optInt(
+                    EventKeys.getKey(""), 2);
+            int optInt5 =
+                    jSONObject.optInt(
+                            EventKeys.getKey(""), 2);
+
+            boolean z = false;
+            this.bannerEnabled =
+                    (optInt == 1) || (optInt2 == 1) || (optInt3 == 1) || (optInt4 == 1) || (optInt5 == 1);
+
+            this.interstitialEnabled =
+                    (jSONObject.optInt(EventKeys.getKey(""), 2) == 1)
+                            || (jSONObject.optInt(
+                            EventKeys.getKey(""), 2) == 1)
+                            || (jSONObject.optInt(
+                            EventKeys.getKey(""), 2) == 1);
+
+            if ((jSONObject.optInt(
+                    EventKeys.getKey(""), 2) == 1)
+                    || (jSONObject.optInt(
+                    EventKeys.getKey(""), 2)
+                    == 1)) {
+                z = true;
+            }
+            this.videoEnabled = z;
+
+            this.enabled =
+                    (jSONObject.optInt(EventKeys.getKey(""), 1) == 1);
+
+            this.minLevel =
+                    jSONObject.optInt(EventKeys.getKey(""), -100);
+            this.maxLevel =
+                    jSONObject.optInt(EventKeys.getKey(""), -100);
+        }
+    }
+
+    public boolean isVideoEnabled() {
+        return videoEnabled;
+    }
+
+    public boolean isBannerEnabled() {
+        return this.bannerEnabled;
+    }
+
+    public int getIntervalSeconds() {
+        return this.intervalSeconds;
+    }
+
+    public boolean isInterstitialEnabled() {
+        return this.interstitialEnabled;
+    }
+
+    public String toString() {
+        return EventKeys.getKey("") + this.intervalSeconds + EventKeys.getKey("") + this.bannerEnabled + EventKeys.getKey("") + this.interstitialEnabled +
+                EventKeys.getKey("") + this.videoEnabled + EventKeys.getKey("") + this.minLevel + EventKeys.getKey("") + this.maxLevel +
+                '}';
+    }
+}

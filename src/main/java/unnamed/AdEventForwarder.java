@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.applovin.impl.sdk.c0Z449Nj;
+
+public class AdEventForwarder implements AdEventListener2 {
+    private AdEventListener listener;
+    private int adId;
+
+    private AdEventForwarder(AdEventListener listener, int adId) {
+        this.listener = listener;
+        this.adId = adId;
+    }
+
+    public static AdEventForwarder create(AdEventListener listener, int adId) {
+        return new AdEventForwarder(listener, adId);
+    }
+
+    @Override
+    public void onAdFailedToLoad(AdLoadResult adLoadResult) {
+        if (listener != null) {
+            listener.OnAdFail(adId);
+        }
+    }
+
+    @Override
+    public void onAdClosed(ActivityState activityState) {
+        DebugLog.logDebug(c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj("") + adId);
+        if (listener != null) {
+            listener.OnAdClosed(adId);
+        }
+    }
+
+    @Override
+    public void onAdClicked(ActivityState activityState) {
+        if (listener != null) {
+            listener.OnAdClick(adId);
+        }
+    }
+
+    @Override
+    public void onAdShown(ActivityState activityState) {
+        if (listener != null) {
+            listener.OnAdShow(adId);
+        }
+    }
+
+    @Override
+    public void onAdFailedToShow(ActivityState activityState, AdLoadResult adLoadResult) {
+        onAdFailedToLoad(adLoadResult);
+    }
+
+    @Override
+    public void onUserEarnedReward(ActivityState activityState, ValueHolder valueHolder) {
+        DebugLog.logDebug(c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj("") + adId);
+        if (listener != null) {
+            listener.OnRewarded(adId);
+        }
+    }
+
+    @Override
+    public void onAdImpression(ActivityState activityState) {
+
+    }
+}

@@ -1,0 +1,200 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.ixdemex.android.experiment.AbTestManager;
+import com.ixdemex.droid.tools.activity.OfflineDialog;
+
+/**
+ * Waits for the remote ad config and records how the wait ended.
+ */
+public class AdManager3 implements ResultCallback {
+    public static final String TAG = StringSource.getString("");
+
+    public static volatile AdManager3 instance = null;
+
+    public PrefsStore2 prefs;
+    public Context context;
+    public long  startTimeMillis;
+    public int   requestId;
+    public boolean loaded;
+
+    public Handler handler = new Handler();
+
+    public static final String SHOWN_KEY = StringSource.getString("");
+    public static final String AD_RESULT_KEY = StringSource.getString("");
+    public static final String RETRY_EVENT;
+    public static final String PARAM_KEY;
+    public static final String PARAM_VALUE;
+
+    static {
+        StringSource.getString("");
+        RETRY_EVENT = StringSource.getString("");
+        PARAM_KEY = StringSource.getString("");
+        PARAM_VALUE = StringSource.getString("");
+    }
+
+    public static AdManager3 getInstance() {
+        if (instance == null) {
+            synchronized (AdManager3.class) {
+                if (instance == null) {
+                    instance = new AdManager3();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final int ensureReasonableAmountOfSeconds(int maxSeconds) {
+        int seconds = (int) Math.abs(System.currentTimeMillis() - startTimeMillis) / 1000 + 1;
+        return Math.min(seconds, maxSeconds);
+    }
+
+    public void load(final Activity context) {
+        showOfflineDialog(context);
+        if (Logger2.isDebugEnabled()) {
+            Logger2.logDebug(TAG, StringSource.getString(""));
+        }
+        requestId = AbTestManager.getInstance().getIntValue(StringSource.getString(""));
+
+        if (requestId < 0) {
+            Logger2.logWarning(TAG, StringSource.getString(""));
+            return;
+        }
+        this.context = context.getApplicationContext();
+        this.prefs = PrefsProvider.getPrefs(this.context);
+        startTimeMillis = System.currentTimeMillis();
+        loaded = false;
+
+        if (prefs.getBoolean(SHOWN_KEY, false)) {
+            onLoadFailed(0);
+            return;
+        }
+        prefs.putBoolean(SHOWN_KEY, true);
+        trackEvent(AD_RESULT_KEY, "",  "");
+
+        if (!NetworkUtil.isNetworkAvailable(this.context)) {
+            onLoadFailed(1);
+            if (Logger2.isDebugEnabled()) {
+                Logger2.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
+            }
+            return;
+        }
+
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 99:
+                        trackEvent(StringSource.getString(""), String.valueOf(2), ensureReasonableAmountOfSeconds(5) + "");
+                        onLoadFailed(2);
+                        if (Logger2.isDebugEnabled()) {
+                            Logger2.logDebug(StringSource.getString(""),
+                                    StringSource.getString("") + ensureReasonableAmountOfSeconds(100) + "");
+                        }
+                        break;
+
+                    case 100:
+                        if (!AdSdk.getSettings(AdManager3.this.context).isEnabled()) {
+                            onLoadFailed(3);
+                        } else {
+                            onLoadFailed(5);
+                        }
+
+                        if (Logger2.isDebugEnabled()) {
+                            Logger2.logDebug(StringSource.getString(""),
+                                    StringSource.getString("") + ensureReasonableAmountOfSeconds(100) + "");
+                        }
+                        break;
+
+                    default:
+                        break;
+                }
+            }
+        };
+        AbTestManager.getInstance().fetchConfigById(requestId, this, true);
+    }
+
+    public final void onLoadFailed(int code) {
+        if (code > 0) {
+            trackEvent(RETRY_EVENT, String.valueOf(code),  ensureReasonableAmountOfSeconds(15) + "");
+        }
+        loaded = true;
+        if (Logger2.isDebugEnabled()) {
+            Logger2.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
+        }
+    }
+
+    @Override
+    public void onResult(int id, boolean restored) {
+        AdConfig filler = AbTestManager.getInstance().getItemByKey(StringSource.getString(""), AdConfig.class);
+        Logger2.logDebug(TAG, StringSource.getString("") + id);
+
+        if (filler != null) {
+            if (Logger2.isDebugEnabled()) {
+                Logger2.logDebug(TAG,
+                         StringSource.getString("") + ensureReasonableAmountOfSeconds(100) +
+                                 StringSource.getString("") + filler.toString() +
+                                 StringSource.getString("") + AdSdk.getSettings(context).isEnabled() +
+                                 StringSource.getString("") + AdSdk.getSettings(context).getRetryDelay() +
+                                 StringSource.getString("") + AdSdk.getSettings(context).getPriority());
+            }
+
+            boolean enable = filler.isBannerEnabled();
+            int delayInSeconds = filler.getIntervalSeconds();
+            if (AdSdk.getSettings(context).isEnabled() && enable) {
+                handler.removeMessages(100);
+                onLoadFailed(4);
+                if (Logger2.isDebugEnabled()) {
+                    Logger2.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
+                }
+                return;
+            }
+
+            if (!handler.hasMessages(100)) {
+                long delay = Math.min(15 * 1000L, delayInSeconds * 1000L);
+                handler.sendEmptyMessageDelayed(100, delay);
+            }
+        } else {
+            Logger2.logDebug(TAG, StringSource.getString("") + requestId);
+        }
+    }
+
+    public final void trackEvent(String event, String param, String value) {
+        if (TextUtils.isEmpty(event)) {
+            return;
+        }
+        Analytics analytics = Analytics.get();
+        if (analytics == null) {
+            analytics = Analytics.initialize(context.getApplicationContext());
+        }
+
+        CachedAd crash = analytics.newCrashEvent(event);
+        if (!TextUtils.isEmpty(param)) {
+            crash.put(PARAM_KEY, param);
+        }
+
+        if (!TextUtils.isEmpty(value)) {
+            crash.put(PARAM_VALUE, value);
+        }
+
+        crash.requeue();
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public final boolean showOfflineDialog(Activity activity) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
+            return false;
+        }
+        OfflineDialog dialog = new OfflineDialog(activity);
+        dialog.show();
+        return true;
+    }
+}

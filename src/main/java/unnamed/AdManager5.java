@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ixdemex.android.experiment.AbTestManager;
+import com.ixdemex.droid.ads.AdsStrings;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tracks the load states of two providers and updates the ad ids of slots accordingly.
+ */
+public class AdManager5 {
+    public static final String logTag = AdsStrings.getString("");
+    private static volatile AdManager5 instance;
+    public static String primaryAdId = AdsStrings.getString("");;
+    public static String secondaryAdId = AdsStrings.getString("");;
+    private static boolean initialized = false;
+    Context appContext;
+    CounterListener primaryProvider;
+    CounterListener secondaryProvider;
+    Map<Integer, String> cachedPrices = new HashMap<>();
+
+
+    private AdManager5() {
+    }
+
+    public static AdManager5 getInstance() {
+        if (instance == null) {
+            synchronized (AdManager5.class) {
+                if (instance == null) {
+                    instance = new AdManager5();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        if (initialized) {
+            return;
+        }
+
+        this.appContext = context.getApplicationContext();
+
+        // init providers.
+        primaryProvider = new AdPreloadTask(appContext);
+        secondaryProvider = new AdProvider(appContext);
+
+        // update adId for debug purpose
+        if (Logger2.isDebugEnabled()) {
+            String adId = BuildFlags.getValue(AdsStrings.getString(""));
+            if (!TextUtils.isEmpty(adId)) {
+                primaryAdId = adId;
+                Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), primaryAdId));
+            }
+            adId = BuildFlags.getValue(AdsStrings.getString(""));
+            if (!TextUtils.isEmpty(adId)) {
+                secondaryAdId = adId;
+                Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), secondaryAdId));
+            }
+        }
+
+        Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), primaryAdId, secondaryAdId));
+        initialized = true;
+    }
+
+    public void notifyLoaded(int adSpaceId, String id) {
+        if (primaryAdId.equals(id)) {
+            primaryProvider.onLoaded(adSpaceId);
+        } else if (secondaryAdId.equals(id)) {
+            secondaryProvider.onLoaded(adSpaceId);
+        }
+    }
+
+    public void notifyClosed(int adSpaceId, String id) {
+        if (primaryAdId.equals(id)) {
+            primaryProvider.onClosed(adSpaceId);
+        } else if (secondaryAdId.equals(id)) {
+            secondaryProvider.onClosed(adSpaceId);
+        }
+    }
+
+    public void updatePrices(int adSpaceId, ConfigEntry config) {
+        String bidId = selectPrice(adSpaceId);
+
+        if (!TextUtils.isEmpty(bidId)) {
+            Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), bidId));
+
+            List<AdSlot2> slots = config.getSlots();
+            Logger2.logDebug(logTag, AdsStrings.getString("") + slots);
+            for (AdSlot2 adSlot : slots) {
+                if (adSlot.getPlatform().isMax()) {
+                    String originalBid = adSlot.getAdId();
+
+                    if (TextUtils.equals(originalBid, bidId)) {
+                        continue;
+                    }
+
+                    adSlot.setAdId(bidId);
+
+                    // cached original bid prices.
+                    if (TextUtils.isEmpty(cachedPrices.get(adSpaceId))) {
+                        cachedPrices.put(adSpaceId, originalBid);
+                    }
+                }
+            }
+            Logger2.logDebug(logTag, AdsStrings.getString("") + slots);
+        } else {
+            Logger2.logDebug(logTag, AdsStrings.getString(""));
+            List<AdSlot2> slots = config.getSlots();
+            for (AdSlot2 slot : slots) {
+                if (slot.getPlatform().isMax()) {
+                    String currentId = slot.getAdId();
+                    String val = cachedPrices.get(adSpaceId);
+                    if (!TextUtils.isEmpty(val) && !TextUtils.equals(val, currentId)) {
+                        slot.setAdId(val);
+                    }
+                }
+            }
+        }
+    }
+
+    private String selectPrice(int adSpaceId) {
+        AdSettings adSettings = AbTestManager.getInstance().getItemById(adSpaceId, AdSettings.class);
+        boolean primaryLoaded = primaryProvider.getCount(adSpaceId) != 0;
+        if (!secondaryProvider.isEnabled()) {
+            String bid = "";
+            if (primaryLoaded) {
+                bid = adSettings.interstitialUnitId;
+                Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
+            }
+            return bid;
+        }
+        boolean secondaryLoaded = secondaryProvider.getCount(adSpaceId) != 0;
+        String bid = "";
+        if (primaryLoaded && secondaryLoaded) {
+            bid = adSettings.bannerUnitId;
+            Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
+        } else if (primaryLoaded) {
+            bid = adSettings.interstitialUnitId;
+            Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
+        } else if (secondaryLoaded) {
+            bid = adSettings.rewardedUnitId;
+            Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
+        } else {
+            Logger2.logDebug(logTag, String.format(AdsStrings.getString("")));
+        }
+        return bid;
+    }
+}

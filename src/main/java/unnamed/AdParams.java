@@ -1,0 +1,11 @@
+package unnamed;
+
+public class AdParams {
+
+    public AdParams(AdBase adContext) {
+    }
+
+    public void prepare() {
+    }
+
+}

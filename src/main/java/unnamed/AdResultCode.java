@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface AdResultCode {
+    @Override
+    String toString();
+
+    int getCode();
+
+    String getName();
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+
+public class ComponentFactories {
+
+
+	public interface ContextConverter<T> {
+		String convert(T contextObject);
+	}
+
+	public static Component<?> component(String libraryName, String version) {
+		return Component.fs7c5ui6(VersionInfo.create(libraryName, version), VersionInfo.class);
+	}
+
+
+	public static Component<?> componentWithContext(final String libraryName, ContextConverter<Context> converter) {
+		Component.Builder<VersionInfo> builder = Component.Ax6105(VersionInfo.class);
+		builder.add(Dependency.Ax6105(Context.class));
+		builder.factory(ical -> {
+			Context context = ical.get(Context.class);
+			String version = converter.convert(context);
+			return VersionInfo.create(libraryName, version);
+		});
+		return builder.build();
+	}
+
+}

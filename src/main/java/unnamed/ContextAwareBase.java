@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public abstract class ContextAwareBase extends BaseModule {
+    public void onAttach(@NonNull Context context, @NonNull com.bumptech.glide.c9630 requestManager) {
+
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,204 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.TextUtils;
+
+import com.garrotor.android.CoreStrings;
+import com.garrotor.core.share.data.CrossData;
+import com.garrotor.core.share.data.FissionReward;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class CrossPromotionManager extends LocalStateStore {
+
+    Map<Integer, CrossData> configById = new HashMap<>();
+    Map<Integer, CrossData> pendingById = new HashMap<>();
+    List<CrossData> pendingList = new ArrayList<>();
+    InstallReceiver installReceiver = new InstallReceiver();
+    QuotaChecker showChecker;
+    RewardSkipFilter rewardFilter;
+
+    CrossData lastCrossData;
+
+    public CrossPromotionManager(Context context) {
+        super(context);
+        showChecker = new QuotaChecker(this);
+        rewardFilter = new RewardSkipFilter(this);
+
+        loadConfigs();
+        rewardInstalledApps();
+        registerInstallReceiver();
+    }
+
+    private void onPackageAdded(String pkgName) {
+        if (TextUtils.isEmpty(pkgName)) {
+            return;
+        }
+
+        CrossData matchData = null;
+
+        for (Map.Entry<Integer, CrossData> entry : pendingById.entrySet()) {
+            CrossData crossData = entry.getValue();
+            if (pkgName.equals(crossData.getPkgName())) {
+                matchData = crossData;
+                break;
+            }
+        }
+
+        if (matchData == null) {
+            // 没有匹配的
+            Logger2.logDebug(CoreStrings.getString(""),pkgName+ CoreStrings.getString(""));
+            return;
+        }
+
+        List<CrossData> list = new ArrayList<>();
+        list.add(matchData);
+
+        grantRewards(list);
+    }
+
+    private void grantRewards(List<CrossData> list) {
+        FissionReward reward = null;
+
+        for (CrossData crossData : list) {
+            if (rewardFilter.isFiltered(crossData)) {
+                continue;
+            }
+
+            if (rewardFilter.isAlreadyRewarded(crossData)) {
+                continue;
+            }
+
+            if (rewardFilter.isBlocked(crossData)) {
+                continue;
+            }
+
+            int behavior = getCounter();
+            int rewardCount = crossData.getRewardAmount();
+
+            if (reward == null) {
+                reward = new FissionReward();
+            }
+            reward.rewardType = 4;
+            reward.rewardedBalance = behavior;
+            reward.rewardedCount = 1;
+            reward.unrewardBalance += 1d*rewardCount;
+            reward.unrewardCount++;
+
+            FissionReward.Reward item = new FissionReward.Reward();
+            item.rewardID = crossData.getId();
+            item.rewardAtTime = getOrInitTimestamp(crossData.getId());
+            item.rewardBalance = 1d*rewardCount;
+
+            reward.unrewardList.add(item);
+
+        }
+
+        if (reward!=null) {
+            Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString(""));
+        }
+    }
+
+    private void registerInstallReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(CoreStrings.getString(""));
+        filter.addAction(CoreStrings.getString(""));
+        filter.addAction(CoreStrings.getString(""));
+        filter.addDataScheme(CoreStrings.getString(""));
+        context.registerReceiver(installReceiver, filter);
+
+        Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString(""));
+    }
+
+    private void loadConfigs() {
+        Map<String, Object> values = getAllValues();
+        if (values == null) {
+            return;
+        }
+
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            try {
+                if (!entry.getKey().contains(getKeyPrefix())) {
+                    continue;
+                }
+
+                String strData = (String)entry.getValue();
+                Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+strData);
+
+                CrossData cache = new CrossData();
+                cache = cache.parseFromJson(new JSONObject(strData));
+                configById.put(cache.getId(), cache);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public void rewardInstalledApps() {
+        List<CrossData> list = new ArrayList<>();
+
+        for (Map.Entry<Integer, CrossData> entry : configById.entrySet()) {
+            CrossData crossData = entry.getValue();
+            String pkgName = crossData.getPkgName();
+
+            if (!PackageUtils.isPackageInstalled(context, pkgName)) {
+                continue;
+            }
+
+            list.add(crossData);
+        }
+
+        if (list.size()>0) {
+            Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+list);
+
+            grantRewards(list);
+        }
+    }
+
+    private class InstallReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals(CoreStrings.getString(""))) {
+                String pkgName = intent.getData().getSchemeSpecificPart();
+                Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+pkgName);
+
+                onPackageAdded(pkgName);
+            }
+        }
+    }
+
+    protected void handleCrossData(CrossData crossData) {
+        // 如果已安装忽略
+        String pkgName = crossData.getPkgName();
+
+        if (PackageUtils.isPackageInstalled(context, pkgName)) {
+            Logger2.logWarning(CoreStrings.getString(""),CoreStrings.getString("")+crossData.getId()+CoreStrings.getString("")+crossData.getPkgName()+CoreStrings.getString(""));
+            return;
+        }
+
+        if (!showChecker.hasStoredData(crossData)) {
+            Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+crossData.getId()+CoreStrings.getString("")+crossData.getPkgName()+CoreStrings.getString(""));
+
+            pendingById.put(crossData.getId(), crossData);
+            if (!pendingList.contains(crossData)) {
+                pendingList.add(crossData);
+            }
+            return;
+        }
+
+        Logger2.logWarning(CoreStrings.getString(""),CoreStrings.getString("")+crossData.getId()+CoreStrings.getString("")+crossData.getPkgName()+CoreStrings.getString(""));
+    }
+
+
+
+}

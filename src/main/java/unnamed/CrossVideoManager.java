@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.garrotor.android.GarrotorStrings;
+import com.garrotor.core.share.data.CrossData;
+import com.garrotor.core.share.data.PlacementConfig;
+import com.garrotor.core.share.data.RewardSnapshot;
+
+import java.io.File;
+import java.util.List;
+
+public class CrossVideoManager extends CrossPromotionManager {
+
+    public CrossVideoManager(Context context) {
+        super(context);
+    }
+
+    private void prepareNext() {
+        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        if (pendingQueue.size() == 0) {
+            Logger2.logError(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+            currentData = null;
+            return;
+        }
+        int index = nextIndex(pendingQueue.size());
+        CrossData data = pendingQueue.get(index);
+        if (data != null) {
+            String packageName = data.getPkgName();
+            if (PackageUtils.isPackageInstalled(context, packageName)) {
+                dataById.remove(data);
+                pendingQueue.remove(index);
+                Logger2.logDebug(GarrotorStrings.getString(""), data.getId() + GarrotorStrings.getString(""));
+                prepareNext();
+                return;
+            }
+        }
+        currentData = data;
+    }
+
+    public void handleCrossResult(List<RewardSnapshot> snapshots) {
+        List<Integer> rewardIds = null;
+        for (RewardSnapshot s : snapshots) {
+            if (s.getRewardType() == 4) {
+                rewardIds = s.getRewardIds();
+            }
+        }
+        boolean success = false;
+        String error = "";
+        if (rewardIds == null) {
+            error = GarrotorStrings.getString("");
+            RewardManager2.getInstance().onResult(false, 4, error);
+            return;
+        }
+        for (Integer i : rewardIds) {
+            CrossData data = dataById.get(i);
+            if (data == null) {
+                error = i + GarrotorStrings.getString("");
+                RewardManager2.getInstance().onResult(success, 4, error);
+                return;
+            } else if (CrossRules.isEligible(context, data)) {
+                error = i + GarrotorStrings.getString("");
+                break;
+            } else if (CrossRules.isExpired(data)) {
+                error = i + GarrotorStrings.getString("");
+                break;
+            } else if (CrossRules.isBlocked(data)) {
+                error = i + GarrotorStrings.getString("");
+                break;
+            } else if (CrossRules.isLimited(data)) {
+                error = i + GarrotorStrings.getString("");
+                break;
+            } else {
+                success = true;
+                error = GarrotorStrings.getString("");
+                setValue(i, data.getRewardAmount());
+                RewardManager2.getInstance().onRewardGranted();
+                EventTracker2.reportShowIdValue(i, Math.abs(getStartTimeFor(i) - getEndTimeFor(i)));
+            }
+        }
+        RewardManager2.getInstance().onResult(success, 4, error);
+    }
+
+    public void updateDataFromServer() {
+        PlacementConfig placement = RewardManager2.getInstance().getCurrentPlacement();
+        if (placement == null) {
+            return;
+        }
+        if (placement.getAdType() > 0) {
+            CrossData data = dataById.get(placement.getAdType());
+            if (data == null) {
+                data = new CrossData();
+            }
+            data.setId(placement.getAdType());
+            data.setPkgName(placement.getClickUrl2());
+            data.setVideoLink(placement.getTitle());
+            data.setJumpLink(placement.getIconName());
+            data.setIconUrl(placement.getClickUrl());
+            data.setAppName(placement.getSubtitle());
+            data.setDesc(GarrotorStrings.getString(""));
+            int key = placement.getAdType();
+            saveValue(key, data.toJsonStr());
+            handleCrossData(data);
+        }
+        if (placement.getWeight() > 0) {
+            CrossData data = dataById.get(placement.getWeight());
+            if (data == null) {
+                data = new CrossData();
+            }
+            data.setId(placement.getWeight());
+            data.setPkgName(placement.getIconUrl());
+            data.setVideoLink(placement.getDesc());
+            data.setJumpLink(placement.getLandingUrl());
+            data.setIconUrl(placement.getVideoUrl());
+            data.setAppName(placement.getPackageName());
+            data.setDesc(GarrotorStrings.getString(""));
+            int key = placement.getWeight();
+            saveValue(key, data.toJsonStr());
+            handleCrossData(data);
+        }
+    }
+
+    public void refresh() {
+        reloadPending();
+    }
+
+    public void onCrossFinished(int crossId) {
+        setText(GarrotorStrings.getString(""));
+        setSelectedIndex(RewardManager2.getInstance().getCurrentPlacement().getPlacementId());
+    }
+
+    public List<CrossData> getQueue() {
+        return pendingQueue;
+    }
+
+    public void openJumpLink(int id) {
+        CrossData data = dataById.get(id);
+        if (data == null) {
+            Logger2.logWarning(GarrotorStrings.getString(""), id + GarrotorStrings.getString(""));
+            return;
+        }
+        String jumpLink = data.getJumpLink();
+        if (TextUtils.isEmpty(jumpLink)) {
+            Logger2.logWarning(GarrotorStrings.getString(""), id + GarrotorStrings.getString(""));
+            return;
+        }
+        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString("") + jumpLink);
+        PrefsStore.save(context, jumpLink);
+        setText(GarrotorStrings.getString(""));
+    }
+
+    public CrossData getCurrentVideo() {
+        if (showChecker.isDisabled()) {
+            return null;
+        }
+        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        if (showChecker.isLimitReached()) {
+            return null;
+        }
+        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        if (showChecker.isInBackground()) {
+            return null;
+        }
+        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        if (showChecker.isTooSoon()) {
+            return null;
+        }
+        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        if (showChecker.isBlocked()) {
+            return null;
+        }
+        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+
+        prepareNext();
+        if (currentData != null) {
+            String videoLink = currentData.getVideoLink();
+            String key = VideoCache.getKey(videoLink);
+            File file = VideoCache.getFile(context, key);
+            if (file != null) {
+                currentData.setVideoPath(file.getPath());
+                Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString("") + currentData.getVideoPath());
+            } else {
+                Logger2.logWarning(GarrotorStrings.getString(""), GarrotorStrings.getString("") + currentData.getId() + GarrotorStrings.getString(""));
+            }
+        } else {
+            Logger2.logWarning(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        }
+        return currentData;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+public class DeviceInfoFormatter {
+
+    public static String getDeviceInfo(Context context) {
+        return DeviceInfo2.collect(context).toString();
+    }
+}

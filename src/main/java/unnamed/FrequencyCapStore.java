@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.ixdemex.droid.ads.AdsStrings;
+
+class FrequencyCapStore {
+    SharedPrefs store;
+    static final String timestampKey;
+    static final String countKey;
+
+    static {
+        AdsStrings.getString("");
+        AdsStrings.getString("");
+        timestampKey = AdsStrings.getString("");
+        countKey = AdsStrings.getString("");
+    }
+
+    public FrequencyCapStore() {
+        store = PrefsManager.getPrefs(AppGlobals.getInstance().getContext(), AdsStrings.getString(""));
+        long ts = store.getLong(AdsStrings.getString(""), 0L);
+        if (!TimeFormat.isToday(ts)) {
+            store.clear();
+            store.putLong(AdsStrings.getString(""), System.currentTimeMillis());
+        }
+    }
+
+    public int getCount(int adId) {
+        return store.getInt(adId + countKey, 0);
+    }
+
+    public void incrementCount(int adId) {
+        int count = getCount(adId);
+        store.putInt(adId + countKey, count + 1);
+    }
+
+    public long getTimestamp(int adId) {
+        return store.getLong(adId + timestampKey, 0L);
+    }
+
+    public void setTimestamp(int adId) {
+        store.putLong(adId + timestampKey, System.currentTimeMillis());
+    }
+}

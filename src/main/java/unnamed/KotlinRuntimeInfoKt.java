@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public final class KotlinRuntimeInfoKt {
+    @Nullable
+    public static String getRuntimeInfo() {
+        try {
+            return kotlin.Ax6105.u8sX37.toString();
+        }
+        catch (NoClassDefFoundError e) {
+            // Kotlin runtime classes are not available
+            return null;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import com.garrotor.android.GarrotorStrings;
+import com.garrotor.core.share.data.AdConfig;
+import com.garrotor.core.share.data.CrossData;
+
+public class QuotaChecker {
+
+    private CrossPromotionManager store;
+
+    public QuotaChecker(CrossPromotionManager store) {
+        this.store = store;
+    }
+
+    public boolean enforceCountLimit() {
+        int count = RewardManager2.getInstance().getAdConfig().getLoadCount();
+        if (store.getPendingCount(count) < count) {
+            Logger2.logWarning(
+                    GarrotorStrings.getString(""),
+                    GarrotorStrings.getString("")
+            );
+            store.trimPending(count);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean isConfigMissing() {
+        AdConfig item = RewardManager2.getInstance().getAdConfig();
+        boolean missing = item == null;
+        if (missing) {
+            Logger2.logError(
+                    GarrotorStrings.getString(""),
+                    GarrotorStrings.getString("")
+            );
+        }
+        return missing;
+    }
+
+    public boolean isInvalidConfig() {
+        AdConfig item = RewardManager2.getInstance().getAdConfig();
+
+        if (item == null) return true;
+
+        boolean disabled = true;
+        if (!item.isSwitchOn()) {
+            Logger2.logWarning(
+                    GarrotorStrings.getString(""),
+                    GarrotorStrings.getString("")
+            );
+        } else {
+            disabled = false;
+        }
+        return disabled;
+    }
+
+    public boolean enforceSizeLimit() {
+        int maxSize = store.getLimit();
+        long size = store.getStoredValue();
+        boolean exceeded = size < maxSize;
+        if (exceeded) {
+            Logger2.logWarning(
+                    GarrotorStrings.getString(""),
+                    GarrotorStrings.getString("")
+            );
+        }
+        return exceeded;
+    }
+
+    public boolean hasStoredData(CrossData data) {
+        long storedCount = store.getCountById(data.getId());
+        boolean found = storedCount > 0L;
+        return found;
+    }
+
+    public boolean isWithinCooldown() {
+        AdConfig item = RewardManager2.getInstance().getAdConfig();
+        long lastFetchTime = store.getLastTime();
+
+        long now = store.getStoredValue();
+        int interval = item.getIntervalSec();
+        int diff = (int) (Math.abs(now - lastFetchTime) / 60000L);
+
+        boolean inCooldown = diff < interval;
+        if (inCooldown) {
+            Logger2.logWarning(
+                    GarrotorStrings.getString(""),
+                    GarrotorStrings.getString("") + diff + GarrotorStrings.getString("") + interval + GarrotorStrings.getString("")
+            );
+        }
+        return inCooldown;
+    }
+
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.garrotor.android.StringDecoder;
+
+public class SessionStateManager {
+
+  public static final String TAG = StringDecoder.getString("");
+
+  static {
+    StringDecoder.getString("");
+  }
+
+  private static final String KEY_LAST_LAUNCH = StringDecoder.getString("");
+
+  private static final String KEY_FIRST_LAUNCH = StringDecoder.getString("");
+
+  private static final String KEY_LAUNCH_COUNT = StringDecoder.getString("");
+
+  int state = 0;
+
+  Context context;
+
+  private long now() {
+    return System.currentTimeMillis();
+  }
+
+  PrefsStore2 prefs;
+
+  public SessionStateManager(Context context) {
+    this.context = context;
+
+    prefs = PrefsProvider.open(context, StringDecoder.getString(""));
+  }
+
+  public int getCurrentMode() {
+    //1. did we already recorded an app launch today?
+    long lastSessionDate = prefs.getLong(KEY_LAST_LAUNCH, 0);
+
+    String m = StringDecoder.getString("");
+    Logger2.logDebug(TAG, m+TimeFormatter.formatTime(lastSessionDate));
+
+    if (!TimeFormatter.isToday(lastSessionDate)) {
+      m = StringDecoder.getString("");
+      Logger2.logDebug(TAG, m);
+      state = 0;
+      prefs.putLong(KEY_LAST_LAUNCH, now());
+    } else {
+      //first time we launched in this session - decide new mode on that session's first launch time
+      long currentSessionDate = prefs.getLong(KEY_FIRST_LAUNCH, 0);
+
+      m = StringDecoder.getString("");
+      Logger2.logDebug(TAG, m+TimeFormatter.formatTime(currentSessionDate));
+
+      if (TimeFormatter.isToday(currentSessionDate)) {
+        state = 0;
+        m = StringDecoder.getString("");
+        Logger2.logDebug(TAG, m);
+      } else {
+        int launchCount = prefs.getInt(KEY_LAUNCH_COUNT, 0);
+        m = StringDecoder.getString("");
+        Logger2.logDebug(TAG, m+launchCount);
+
+        int timeout = (int) (AdConfigManager.getInstance().getTimeoutValue() == 50 ? (RewardManager2.getInstance().isReady() ? 2 : 3) : 1);
+        if (launchCount >= timeout) {
+          state = 1;
+        } else {
+          state = 2;
+        }
+
+        m = StringDecoder.getString("");
+        Logger2.logDebug(TAG, m+state);
+      }
+    }
+
+    return state;
+  }
+
+  public void recordLaunch() {
+    prefs.putLong(KEY_FIRST_LAUNCH, now());
+    int launchCount = prefs.getInt(KEY_LAUNCH_COUNT, 0);
+    launchCount++;
+    prefs.putInt(KEY_LAUNCH_COUNT, launchCount);
+  }
+}

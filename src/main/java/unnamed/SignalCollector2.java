@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.query.QueryInfo;
+import com.unity3d.scar.adapter.common.fs7c5ui6;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class SignalCollector2 implements TaskRequester {
+
+	private static AdQueryCache cache;
+
+	public SignalCollector2(AdQueryCache cache) {
+		this.cache = cache;
+	}
+
+	private static Map<String, String> signals;
+
+	@Override
+	public void request(
+			Context context,
+			String[] adUnits,
+			String[] videoUnits,
+			ResultCallback4 callback
+	) {
+		fs7c5ui6 counter;
+		counter = new fs7c5ui6();
+		int i = 0;
+		while (i < adUnits.length) {
+			String adUnit = adUnits[i];
+			counter.fs7c5ui6();
+			loadQueryInfo(context, adUnit, AdFormat.INTERSTITIAL, counter);
+			i++;
+		}
+		i = 0;
+		while (i < videoUnits.length) {
+			String adUnit = videoUnits[i];
+			counter.fs7c5ui6();
+			loadQueryInfo(context, adUnit, AdFormat.REWARDED, counter);
+			i++;
+		}
+
+
+		counter.fs7c5ui6(new SignalsTask(callback));
+	}
+
+	private void loadQueryInfo(Context context, String adUnit, AdFormat adFormat, fs7c5ui6 counter) {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		AdQueryHolder holder = new AdQueryHolder(adUnit);
+		QueryInfoCallbackAdapter callback
+				= new QueryInfoCallbackAdapter(holder, counter);
+		cache.put(adUnit, holder);
+		QueryInfo.generate(context, adFormat, adRequest, callback);
+	}
+
+	private class SignalsTask implements Runnable {
+
+		private ResultCallback4 callback;
+
+		public SignalsTask(ResultCallback4 callback) {
+			this.callback = callback;
+		}
+
+		@Override
+		public void run() {
+			signals = new HashMap<>();
+			String ret = null;
+			for (Map.Entry<String, AdQueryHolder> s : cache.getAll().entrySet()) {
+				AdQueryHolder holder = s.getValue();
+				signals.put(holder.getAdUnitId(), holder.getQueryText());
+				if (holder.getToken() != null) {
+					ret = holder.getToken();
+				}
+			}
+			if (signals.size() > 0) {
+				JSONObject json = new JSONObject(signals);
+				callback.onSignalsCollected(json.toString());
+			} else if (ret == null) {
+				callback.onSignalsCollected("");
+			} else {
+				callback.onSignalsCollectionFailed(ret);
+			}
+		}
+	}
+
+}

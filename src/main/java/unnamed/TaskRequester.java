@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface TaskRequester {
+    void request(Context context, String[] options, String[] values, ResultCallback4 callback);
+}
