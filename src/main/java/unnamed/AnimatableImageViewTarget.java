@@ -34,7 +34,7 @@ public abstract class AnimatableImageViewTarget<Z> extends ImageViewTarget<Image
     @Override
     public void onLoadStarted(@Nullable Drawable placeholder) {
         super.onLoadStarted(placeholder);
-        setDrawable(null);
+        setResourceInternal(null);
         setDrawable(placeholder);
     }
     /**
@@ -48,7 +48,7 @@ public abstract class AnimatableImageViewTarget<Z> extends ImageViewTarget<Image
         if(animatable!=null){
             animatable.stop();
         }
-        setDrawable(null);
+        setResourceInternal(null);
         setDrawable(placeholder);
     }
 
@@ -69,7 +69,7 @@ public abstract class AnimatableImageViewTarget<Z> extends ImageViewTarget<Image
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
-        setDrawable(null);
+        setResourceInternal(null);
         setDrawable(errorDrawable);
     }
 

@@ -9,11 +9,11 @@ public final class NumberUtils extends IntRanges {
         return IntRanges.minOf(a, b);
     }
 
-    public static StepRange downTo(int a, int b) {
+    public static IntProgression downTo(int a, int b) {
         return IntRanges.downTo(a, b);
     }
 
-    public static IntSpan until(int a, int b) {
+    public static IntRange until(int a, int b) {
         return IntRanges.until(a, b);
     }
 

@@ -1,0 +1,6 @@
+/* Stand-in for Glide (com.bumptech.glide), which is not served here: only the members this SDK calls. */
+package com.bumptech.glide.load;
+
+public enum DataSource {
+    LOCAL, REMOTE
+}

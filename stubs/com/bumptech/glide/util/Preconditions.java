@@ -1,0 +1,14 @@
+/* Stand-in for Glide (com.bumptech.glide), which is not served here: only the members this SDK calls. */
+package com.bumptech.glide.util;
+
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static <T> T checkNotNull(T arg) {
+        if (arg == null) {
+            throw new NullPointerException("Argument must not be null");
+        }
+        return arg;
+    }
+}
