@@ -57,7 +57,7 @@ public class AbTestManager {
 
   public void init(Context context) {
     this.context = context;
-    this.store = PrefsProvider.getStore(context, storeName);
+    this.store = PrefsProvider.getPrefs(context, storeName);
   }
 
   public void saveJson(String data) {

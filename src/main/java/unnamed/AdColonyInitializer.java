@@ -38,7 +38,7 @@ public abstract class AdColonyInitializer extends BaseAdLoader {
                 lastInitTime = currentTime;
                 action.run();
             } else {
-                MainThreadExecutor.postDelayed(() -> {
+                MainThreadPoster.post(() -> {
                     logDebug(AdsStrings.getString("") + Arrays.toString(sdkIds));
                     AdColony.configure(
                             (Application) getContext().getApplicationContext(),

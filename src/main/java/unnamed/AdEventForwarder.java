@@ -24,7 +24,7 @@ public class AdEventForwarder implements AdEventListener2 {
 
     @Override
     public void onAdClosed(ActivityState activityState) {
-        DebugLog.logDebug(c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj("") + adId);
+        Logger2.logDebug(c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj("") + adId);
         if (listener != null) {
             listener.OnAdClosed(adId);
         }
@@ -51,7 +51,7 @@ public class AdEventForwarder implements AdEventListener2 {
 
     @Override
     public void onUserEarnedReward(ActivityState activityState, ValueHolder valueHolder) {
-        DebugLog.logDebug(c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj("") + adId);
+        Logger2.logDebug(c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj("") + adId);
         if (listener != null) {
             listener.OnRewarded(adId);
         }

@@ -78,7 +78,7 @@ public class AdFrequencyManager {
         int interval = config.intervalMinutes;
         long timestamp = showRecord.getTimestamp(placementId);
         long now = System.currentTimeMillis();
-        Logger2.logDebug(TAG, String.format(AdsStrings.getString(""), placementId, TimeFormatter.format(now), TimeFormatter.format(timestamp), interval));
+        Logger2.logDebug(TAG, String.format(AdsStrings.getString(""), placementId, TimeFormatter2.formatTime(now), TimeFormatter2.formatTime(timestamp), interval));
         
         if (Math.abs(now - timestamp) < interval * 60000L) {
             Logger2.logDebug(TAG, String.format(AdsStrings.getString(""), placementId));
@@ -102,7 +102,7 @@ public class AdFrequencyManager {
         showRecord.incrementCount(placementId);
         showRecord.setTimestamp(placementId);
         Logger2.logDebug(TAG, String.format(AdsStrings.getString(""),
-                placementId, showRecord.getCount(placementId), TimeFormatter.format(showRecord.getTimestamp(placementId))));
+                placementId, showRecord.getCount(placementId), TimeFormatter2.formatTime(showRecord.getTimestamp(placementId))));
     }
     
     private void trackFilterEvent(int roll, Bundle params) {

@@ -24,7 +24,7 @@ public class AdManager {
 
     private AdManager(Context context) {
         this.sdk = AdSdk.getInstance(context);
-        ThreadUtils.postOnMain(() -> {
+        MainThreadPoster.post(() -> {
             initFromSdk();
         });
     }

@@ -268,7 +268,7 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
 
     @Override
     protected void onLoad() {
-        MainThreadExecutor.execute(this::onSdkReady);
+        MainThreadPoster.post(this::onSdkReady);
     }
 
     @Override
@@ -280,7 +280,7 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
                 pendingCallbacks.add(this);
             }
             callback2 = afterCleanup;
-            MainThreadExecutor.post(this::initializeSdk);
+            MainThreadPoster.post(this::initializeSdk);
         }
     }
 

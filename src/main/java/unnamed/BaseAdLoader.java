@@ -187,7 +187,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
     }
 
     void onTimeout() {
-        DebugLog.logDebug(AdsStrings.getString("") + getAdStyle().getName());
+        Logger2.logDebug(AdsStrings.getString("") + getAdStyle().getName());
         notifyFlowEnd();
         timedOut = true;
         logDebug(AdsStrings.getString("") + timeoutMillis);
@@ -334,7 +334,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
 
 
     void setResult(AdTaskBase ad) {
-        DebugLog.logInfo(
+        Logger2.logInfo(
                 AdsStrings.getString("") + getAdStyle().getName()
                         + AdsStrings.getString("") + slot.getUnitName());
         notifyFlowEnd();
@@ -356,11 +356,11 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
     }
 
     static void postOnMain(Runnable callback) {
-        MainThreadExecutor.post(callback);
+        MainThreadPoster.post(callback);
     }
 
     void onFailure(String error) {
-        DebugLog.logDebug(AdsStrings.getString("") + getAdStyle().getName());
+        Logger2.logDebug(AdsStrings.getString("") + getAdStyle().getName());
         notifyFlowEnd();
         logDebug(AdsStrings.getString("") + error);
         sendErrorEvent(error);

@@ -34,7 +34,7 @@ public class ConfigCache {
             return cache;
         }
 
-        String value = FileUtils.readFile(AppContextProvider.getContext(), buildKey(id), true);
+        String value = FileUtils.readFile(AppContextHolder.getContext(), buildKey(id), true);
         if (TextUtils.isEmpty(value)) {
             return null;
         }
@@ -67,7 +67,7 @@ public class ConfigCache {
 
         try {
             String strItem = ConfigSerializer.serialize(entry.getData());
-            FileUtils.writeFile(AppContextProvider.getContext(), buildKey(entry.getId()), strItem, true);
+            FileUtils.writeFile(AppContextHolder.getContext(), buildKey(entry.getId()), strItem, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,45 +11,45 @@ public class CounterStore {
     public CounterStore(Context context, String prefix) {
         this.context = context;
         this.prefix = prefix;
-        valueStore = PrefsProvider.open(context, buildKey(AdsStrings.getString("")));
-        hitStore = PrefsProvider.open(this.context, buildKey(AdsStrings.getString("")));
-        long savedTime = valueStore.get(buildKey(AdsStrings.getString("")), 0L);
+        valueStore = PrefsProvider.getPrefs(context, buildKey(AdsStrings.getString("")));
+        hitStore = PrefsProvider.getPrefs(this.context, buildKey(AdsStrings.getString("")));
+        long savedTime = valueStore.getLong(buildKey(AdsStrings.getString("")), 0L);
         // counters are cleared once the saved timestamp is no longer fresh
-        if (!TimeFormatter.isFresh(savedTime)) {
+        if (!TimeFormatter.isToday(savedTime)) {
             valueStore.clear();
-            valueStore.put(buildKey(AdsStrings.getString("")), System.currentTimeMillis());
+            valueStore.putLong(buildKey(AdsStrings.getString("")), System.currentTimeMillis());
         }
 
     }
 
     public int getValue(int offset) {
-        return valueStore.get(buildKey(offset, AdsStrings.getString("")), 0);
+        return valueStore.getInt(buildKey(offset, AdsStrings.getString("")), 0);
     }
 
     public int getHits(int offset) {
-        return hitStore.get(buildKey(offset, AdsStrings.getString("")), 0);
+        return hitStore.getInt(buildKey(offset, AdsStrings.getString("")), 0);
     }
 
     public int getRawValue(int offset) {
-        return valueStore.get(buildKey(offset, AdsStrings.getString("")), 0);
+        return valueStore.getInt(buildKey(offset, AdsStrings.getString("")), 0);
     }
 
     public void setTime(int offset, long time) {
-        valueStore.put(buildKey(offset, AdsStrings.getString("")), time);
+        valueStore.putLong(buildKey(offset, AdsStrings.getString("")), time);
     }
 
     public int getCount(int offset) {
-        return valueStore.get(buildKey(offset, AdsStrings.getString("")), 0);
+        return valueStore.getInt(buildKey(offset, AdsStrings.getString("")), 0);
     }
 
     public long getTime(int offset) {
-        return valueStore.get(buildKey(offset, AdsStrings.getString("")), 0L);
+        return valueStore.getLong(buildKey(offset, AdsStrings.getString("")), 0L);
     }
 
     public int addValue(int offset, int value) {
         int total = getCount(offset) + value;
         total = Math.max(0, total);
-        valueStore.put(buildKey(offset, AdsStrings.getString("")), total);
+        valueStore.putInt(buildKey(offset, AdsStrings.getString("")), total);
         return total;
     }
 
@@ -57,19 +57,19 @@ public class CounterStore {
         int total = getRawValue(offset) + value;
         total = Math.max(0, total);
 
-        valueStore.put(buildKey(offset, AdsStrings.getString("")), total);
+        valueStore.putInt(buildKey(offset, AdsStrings.getString("")), total);
         return total;
     }
 
     public void incrementHits(int offset) {
         int hits = getHits(offset);
-        hitStore.put(buildKey(offset, AdsStrings.getString("")), ++hits);
+        hitStore.putInt(buildKey(offset, AdsStrings.getString("")), ++hits);
     }
 
     public int addHits(int offset, int value) {
         int total = getValue(offset) + value;
         total = Math.max(0, total);
-        valueStore.put(buildKey(offset, AdsStrings.getString("")), total);
+        valueStore.putInt(buildKey(offset, AdsStrings.getString("")), total);
         return total;
     }
 

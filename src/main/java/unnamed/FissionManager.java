@@ -41,8 +41,8 @@ public class FissionManager extends BaseManager {
             if (rewardsArray == null) {
                 return;
             }
-            DebugLog.logDebug(StringDecoder.decode(""), "\n\n");
-            DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger2.logDebug(StringDecoder.decode(""), "\n\n");
+            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
             for (int i = 0; i < rewardsArray.length(); i++) {
                 JSONObject rewardJson = rewardsArray.optJSONObject(i);
                 FissionReward reward = new FissionReward().parseFromJson(rewardJson);
@@ -52,17 +52,17 @@ public class FissionManager extends BaseManager {
                 int rewardType = reward.getRewardType();
                 double rewardValue = reward.getRewardedBalance();
                 if (reward.hasUnRewardAvailable()) {
-                    DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + reward);
+                    Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + reward);
                     putReward(rewardType, reward);
                 } else {
-                    DebugLog.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + reward);
+                    Logger2.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + reward);
                 }
                 rewardBalances.put(rewardType, rewardValue);
                 if (rewardType == 3) {
                     rewardCount = reward.getRewardedCount();
                 }
             }
-            DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
             setRewardCount(rewardCount);
             setRewardBalance(totalRewardBalance);
             RewardManager2.getInstance().refreshRewards();
@@ -87,10 +87,10 @@ public class FissionManager extends BaseManager {
                 EventTracker2.reportEventIdMessage(5, message);
             }
             if (!StringDecoder.decode("").equals(code)) {
-                DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + message);
+                Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + message);
             } else {
                 String balanceJson = object.optString(StringDecoder.decode(""));
-                DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + balanceJson);
+                Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + balanceJson);
                 if (TextUtils.isEmpty(balanceJson)) {
                     EventTracker2.reportKeyValue(code, StringDecoder.decode(""));
                     return;
@@ -113,7 +113,7 @@ public class FissionManager extends BaseManager {
             return;
         }
         if (items == null || items.size() < 1) {
-            DebugLog.logError(StringDecoder.decode(""));
+            Logger2.logError(StringDecoder.decode(""));
             return;
         }
 
@@ -121,7 +121,7 @@ public class FissionManager extends BaseManager {
             int rewardType = item.getRewardType();
             FissionReward reward = rewards.get(rewardType);
             if (reward != null) {
-                DebugLog.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + reward.toString() + StringDecoder.decode(""));
+                Logger2.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + reward.toString() + StringDecoder.decode(""));
                 EventTracker2.reportShowIdMessage(rewardType, String.valueOf(reward.getUnrewardList().size()));
                 rewards.remove(rewardType);
                 //执行成功回调
@@ -178,8 +178,8 @@ public class FissionManager extends BaseManager {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        DebugLog.logDebug(StringDecoder.decode(""), "\n\n");
-        DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger2.logDebug(StringDecoder.decode(""), "\n\n");
+        Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
         String message;
         String dataJson;
         String code;
@@ -201,7 +201,7 @@ public class FissionManager extends BaseManager {
             if (rewardCode == 200) {
                 claimRewards();
             } else if (rewardCode == 701) {
-                DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + message);
+                Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + message);
             } else {
                 reportFailure(StringDecoder.decode("") + rewardCode + StringDecoder.decode("") + message);
             }
@@ -211,7 +211,7 @@ public class FissionManager extends BaseManager {
             reportFailure(e.getLocalizedMessage());
             e.printStackTrace();
         }
-        DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
 
     }
 
@@ -223,8 +223,8 @@ public class FissionManager extends BaseManager {
             return;
         }
         reset();
-        DebugLog.logDebug(StringDecoder.decode(""), "\n\n");
-        DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger2.logDebug(StringDecoder.decode(""), "\n\n");
+        Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
         try {
             JSONObject obj = new JSONObject(resultJson);
             String dataJson = obj.optString(StringDecoder.decode(""));
@@ -247,7 +247,7 @@ public class FissionManager extends BaseManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
 
     }
 
@@ -311,10 +311,10 @@ public class FissionManager extends BaseManager {
                 EventTracker2.reportEventIdMessage(1, message);
             }
             detailData = dataJson.optString(StringDecoder.decode(""));
-            DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
-            DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
-            DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + detailData);
-            DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + detailData);
+            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package unnamed;
 import com.ixdemex.droid.ads.AdsStrings;
 
 class FrequencyCapStore {
-    SharedPrefs store;
+    PrefsStore2 store;
     static final String timestampKey;
     static final String countKey;
 
@@ -15,9 +15,9 @@ class FrequencyCapStore {
     }
 
     public FrequencyCapStore() {
-        store = PrefsManager.getPrefs(AppGlobals.getInstance().getContext(), AdsStrings.getString(""));
+        store = PrefsProvider.getPrefs(AppContextHolder.getContext(), AdsStrings.getString(""));
         long ts = store.getLong(AdsStrings.getString(""), 0L);
-        if (!TimeFormat.isToday(ts)) {
+        if (!TimeFormatter.isToday(ts)) {
             store.clear();
             store.putLong(AdsStrings.getString(""), System.currentTimeMillis());
         }

@@ -43,7 +43,7 @@ public abstract class FrequencyLimiter implements CounterListener {
         long time = this.store.getTime(i);
         long currentTimeMillis = System.currentTimeMillis();
         if (Logger2.isDebugEnabled()) {
-            logMessage(String.format(AdsStrings.getString(""), new Object[]{Integer.valueOf(i), time == 0 ? AdsStrings.getString("") : TimeFormatter.format(time), TimeFormatter.format(currentTimeMillis), Integer.valueOf(this.windowMinutes)}));
+            logMessage(String.format(AdsStrings.getString(""), new Object[]{Integer.valueOf(i), time == 0 ? AdsStrings.getString("") : TimeFormatter2.formatTime(time), TimeFormatter2.formatTime(currentTimeMillis), Integer.valueOf(this.windowMinutes)}));
         }
         if (time != 0) {
             long windowMillis = this.windowMinutes * 60000L;
@@ -76,7 +76,7 @@ public abstract class FrequencyLimiter implements CounterListener {
         }
         if (Logger2.isDebugEnabled()) {
             long time = this.store.getTime(i);
-            logMessage(String.format(AdsStrings.getString(""), new Object[]{Integer.valueOf(i), Integer.valueOf(hits), time == 0 ? AdsStrings.getString("") : TimeFormatter.format(time)}));
+            logMessage(String.format(AdsStrings.getString(""), new Object[]{Integer.valueOf(i), Integer.valueOf(hits), time == 0 ? AdsStrings.getString("") : TimeFormatter2.formatTime(time)}));
         }
     }
 

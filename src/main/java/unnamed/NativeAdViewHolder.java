@@ -47,7 +47,7 @@ public abstract class NativeAdViewHolder<Wrapper extends AdHolder, AD> implement
   public void onAdShown() {
     Logger2.logInfo(AdsStrings.getString(""), AdsStrings.getString(""));
 
-    MainThreadExecutor.post(this::renderIfReady);
+    MainThreadPoster.post(this::renderIfReady);
   }
 
   @Override

@@ -23,7 +23,7 @@ public abstract class PangleAdBase extends BaseAdLoader {
 
 	@Override
 	protected void onLoad() {
-		MainThreadExecutor.execute(() -> notifyReady());
+		MainThreadPoster.post(() -> notifyReady());
 	}
 
 	protected abstract void onSdkReady();

@@ -245,7 +245,7 @@ public class RewardManager2 extends RewardManager {
             rewardTimer.addFinished(finishedRewards);
         }
         if (earnedRewards.size() > 0) {
-            boolean isNetwork = NetworkUtil.isConnected(appContext);
+            boolean isNetwork = NetworkUtil.isNetworkAvailable(appContext);
             if (!isNetwork) {
                 RewardManager2 appManager = RewardManager2.getInstance();
                 appManager.onResult(false, rewardType, StringDecoder.decode(""));

@@ -6,17 +6,17 @@ import com.garrotor.android.StringDecoder;
 
 public class SessionStateManager {
 
-  public static final String TAG = StringDecoder.getString("");
+  public static final String TAG = StringDecoder.decode("");
 
   static {
-    StringDecoder.getString("");
+    StringDecoder.decode("");
   }
 
-  private static final String KEY_LAST_LAUNCH = StringDecoder.getString("");
+  private static final String KEY_LAST_LAUNCH = StringDecoder.decode("");
 
-  private static final String KEY_FIRST_LAUNCH = StringDecoder.getString("");
+  private static final String KEY_FIRST_LAUNCH = StringDecoder.decode("");
 
-  private static final String KEY_LAUNCH_COUNT = StringDecoder.getString("");
+  private static final String KEY_LAUNCH_COUNT = StringDecoder.decode("");
 
   int state = 0;
 
@@ -31,18 +31,18 @@ public class SessionStateManager {
   public SessionStateManager(Context context) {
     this.context = context;
 
-    prefs = PrefsProvider.open(context, StringDecoder.getString(""));
+    prefs = PrefsProvider.getPrefs(context, StringDecoder.decode(""));
   }
 
   public int getCurrentMode() {
     //1. did we already recorded an app launch today?
     long lastSessionDate = prefs.getLong(KEY_LAST_LAUNCH, 0);
 
-    String m = StringDecoder.getString("");
-    Logger2.logDebug(TAG, m+TimeFormatter.formatTime(lastSessionDate));
+    String m = StringDecoder.decode("");
+    Logger2.logDebug(TAG, m+TimeFormatter2.formatTime(lastSessionDate));
 
     if (!TimeFormatter.isToday(lastSessionDate)) {
-      m = StringDecoder.getString("");
+      m = StringDecoder.decode("");
       Logger2.logDebug(TAG, m);
       state = 0;
       prefs.putLong(KEY_LAST_LAUNCH, now());
@@ -50,16 +50,16 @@ public class SessionStateManager {
       //first time we launched in this session - decide new mode on that session's first launch time
       long currentSessionDate = prefs.getLong(KEY_FIRST_LAUNCH, 0);
 
-      m = StringDecoder.getString("");
-      Logger2.logDebug(TAG, m+TimeFormatter.formatTime(currentSessionDate));
+      m = StringDecoder.decode("");
+      Logger2.logDebug(TAG, m+TimeFormatter2.formatTime(currentSessionDate));
 
       if (TimeFormatter.isToday(currentSessionDate)) {
         state = 0;
-        m = StringDecoder.getString("");
+        m = StringDecoder.decode("");
         Logger2.logDebug(TAG, m);
       } else {
         int launchCount = prefs.getInt(KEY_LAUNCH_COUNT, 0);
-        m = StringDecoder.getString("");
+        m = StringDecoder.decode("");
         Logger2.logDebug(TAG, m+launchCount);
 
         int timeout = (int) (AdConfigManager.getInstance().getTimeoutValue() == 50 ? (RewardManager2.getInstance().isReady() ? 2 : 3) : 1);
@@ -69,7 +69,7 @@ public class SessionStateManager {
           state = 2;
         }
 
-        m = StringDecoder.getString("");
+        m = StringDecoder.decode("");
         Logger2.logDebug(TAG, m+state);
       }
     }

@@ -44,7 +44,7 @@ public class SplashAdLoader extends AdActivityBase{
         ATSplashAdListener eventListener = new ATSplashAdListener() {
             @Override
             public void onAdLoaded(boolean isTimeout) {
-                DebugLog.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+                Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
                 AdTaskBase<SplashAdHolder> task = new SplashAdRenderer(holder);
                 task.setPlacementId(placementId);
                 task.setStyle(Style.topon_splash);
@@ -58,25 +58,25 @@ public class SplashAdLoader extends AdActivityBase{
 
             @Override
             public void onNoAdError(AdError adError) {
-                DebugLog.logWarning(AdsStrings.getString(""), AdsStrings.getString("") + adError.getDesc());
+                Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString("") + adError.getDesc());
                 onLoadFailed(adError.getDesc());
             }
 
             @Override
             public void onAdShow(ATAdInfo entity) {
-                DebugLog.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+                Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
                 onAdShown();
             }
 
             @Override
             public void onAdClick(ATAdInfo entity) {
-                DebugLog.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+                Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
                 onAdClicked();
             }
 
             @Override
             public void onAdDismiss(ATAdInfo entity, IATSplashEyeAd splashEyeAd) {
-                DebugLog.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+                Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
                 onAdDismissed();
                 holder.release();
             }

@@ -25,7 +25,7 @@ public class WithdrawSettings {
 
     public WithdrawSettings(Context context) {
         this.context = context;
-        storage = PrefsProvider.getStore(context, TextDecoder.decode(""));
+        storage = PrefsProvider.getPrefs(context, TextDecoder.decode(""));
     }
 
     @Deprecated
@@ -46,7 +46,7 @@ public class WithdrawSettings {
         if (this.storage == null || TimeFormatter.isToday(this.storage.getLong(lastMarkKey, 0L))) {
             return false;
         }
-        this.storage.commitLong(lastMarkKey, System.currentTimeMillis());
+        this.storage.putLong(lastMarkKey, System.currentTimeMillis());
         return true;
     }
 

@@ -19,7 +19,7 @@ import unnamed.ConfigStore;
 import unnamed.ConfigTask;
 import unnamed.DeviceIdHelper;
 import unnamed.EventBus;
-import unnamed.LogUtil;
+import unnamed.Logger2;
 import unnamed.MainThreadPoster;
 import unnamed.PrefsProvider;
 import unnamed.PrefsStore2;
@@ -75,7 +75,7 @@ public class AbTestManager implements ConfigListener {
     }
 
     public boolean isEnabled() {
-        return enabled || BuildFlags.isFlagEnabled(AbTestStrings.getString(""));
+        return enabled || BuildFlags.isEnabled(AbTestStrings.getString(""));
     }
 
     public void scheduleFlush() {
@@ -110,7 +110,7 @@ public class AbTestManager implements ConfigListener {
         if (initialized) return;
         initialized = true;
         this.appContext = context.getApplicationContext();
-        this.settings = PrefsProvider.get(context, AbTestStrings.getString(""));
+        this.settings = PrefsProvider.getPrefs(context, AbTestStrings.getString(""));
         this.configManager = ConfigLoader.getInstance();
         configManager.init(context, settings);
         ConfigStore.getInstance().init(context);
@@ -142,7 +142,7 @@ public class AbTestManager implements ConfigListener {
             ignoreFirst = false;
             return;
         }
-        LogUtil.logDebug(TAG, AbTestStrings.getString("") + SyncScheduler.active +
+        Logger2.logDebug(TAG, AbTestStrings.getString("") + SyncScheduler.active +
                 AbTestStrings.getString("") + updated +
                 AbTestStrings.getString("") + json);
         if (!SyncScheduler.active && updated) {

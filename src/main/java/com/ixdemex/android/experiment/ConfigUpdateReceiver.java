@@ -21,7 +21,7 @@ import unnamed.ConfigLoader;
 import unnamed.ConfigStore;
 import unnamed.DeviceIdHelper;
 import unnamed.FileUtils;
-import unnamed.LogUtil;
+import unnamed.Logger2;
 import unnamed.Storage;
 
 public class ConfigUpdateReceiver extends BroadcastReceiver {
@@ -35,7 +35,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
     }
 
     public static void register(Context context) {
-        if (BuildFlags.isFlagSet(AbTestStrings.getString(""))) {
+        if (BuildFlags.isEnabled(AbTestStrings.getString(""))) {
             return;
         }
         String prefix = context.getPackageName();
@@ -44,7 +44,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
         filter = new IntentFilter();
         filter.addAction(reportAction);
         filter.addAction(configAction);
-        LogUtil.logWarning(AbTestStrings.getString(""), AbTestStrings.getString(""));
+        Logger2.logWarning(AbTestStrings.getString(""), AbTestStrings.getString(""));
         context.registerReceiver(instance, filter);
     }
 
@@ -55,7 +55,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
             try {
                 dstJson.put(key, val);
                 Storage.INSTANCE.setTimestamp(val);
-                LogUtil.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
+                Logger2.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
                         key, AbTestStrings.getString(""), val);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -69,7 +69,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(id)) {
             try {
                 dstJson.put(key, id);
-                LogUtil.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
+                Logger2.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
                         key, AbTestStrings.getString(""), id);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -81,12 +81,12 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
     private void prepareObbDir(Context context) {
         String jsonStr = ConfigStore.getInstance().loadJson();
         if (TextUtils.isEmpty(jsonStr)) {
-            LogUtil.logWarning(AbTestStrings.getString(""), AbTestStrings.getString(""));
+            Logger2.logWarning(AbTestStrings.getString(""), AbTestStrings.getString(""));
         } else {
-            LogUtil.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + jsonStr);
+            Logger2.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + jsonStr);
         }
         try {
-            LogUtil.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + context.getObbDir().getAbsolutePath() + AbTestStrings.getString(""));
+            Logger2.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + context.getObbDir().getAbsolutePath() + AbTestStrings.getString(""));
             FileUtils.writeFile(context.getObbDir().getAbsolutePath() + AbTestStrings.getString(""), AbTestStrings.getString(""), jsonStr, false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,10 +99,10 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
             inJson = new JSONObject(jsonData);
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtil.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""));
+            Logger2.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""));
             return;
         }
-        LogUtil.logDebug(AbTestStrings.getString(""), AbTestStrings.getString("") + jsonData);
+        Logger2.logDebug(AbTestStrings.getString(""), AbTestStrings.getString("") + jsonData);
         JSONObject outJsonRoot = new JSONObject();
         String oldJsonStr = ConfigStore.getInstance().loadJson();
         try {
@@ -179,7 +179,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(tag)) {
             tag = AbTestStrings.getString("");
         }
-        LogUtil.logWarning(tag, report);
+        Logger2.logWarning(tag, report);
     }
 
     private void copyAndStore(JSONObject srcJson, JSONObject dstJson) {
@@ -189,7 +189,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
             try {
                 dstJson.put(key, id);
                 DeviceIdHelper.setId(id);
-                LogUtil.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
+                Logger2.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
                         key, AbTestStrings.getString(""), id);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -212,7 +212,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(action)) {
             action = "";
         }
-        LogUtil.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + action);
+        Logger2.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + action);
         if (reportAction.equals(action)) {
             handleReport(intent);
         } else if (configAction.equals(action)) {

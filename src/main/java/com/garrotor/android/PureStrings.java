@@ -1,0 +1,11 @@
+package com.garrotor.android;
+
+/**
+ * 隐藏字符串的解码入口
+ */
+public final class PureStrings {
+
+    public static String getString(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Locale;
+
+public final class ShareTimer {
+
+    public static Locale getLocale() {
+        return Locale.getDefault();
+    }
+}
