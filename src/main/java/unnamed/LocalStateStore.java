@@ -104,7 +104,7 @@ public class LocalStateStore {
         if (AbTestManager.getInstance().isEnabled()) {
             return System.currentTimeMillis();
         } else {
-            return AbTestManager.getInstance().getStorage().getStoredTime();
+            return AbTestManager.getInstance().getStorage().getLong();
         }
     }
 

@@ -131,6 +131,10 @@ public class AbTestManager implements ConfigListener {
         this.enabled = enabled;
     }
 
+    public void addTask(Task2 task) {
+        listeners.add(task);
+    }
+
     public void addListener(ConfigListener listener) {
         EventBus.getInstance().addListener(listener);
     }

@@ -22,6 +22,7 @@ public class ExperimentChecker {
             JSONArray acs = rootJson.optJSONArray(AbTestStrings.getString(""));
             if (acs == null) {
                 Logger2.logError(AbTestStrings.getString(""));
+                return;
             }
             Set<Integer> deviceIds = DeviceInfo2.getInstance(context).getIds();
             if (deviceIds == null || deviceIds.size() == 0) {

@@ -8,16 +8,16 @@ import com.ixdemex.droid.abtest.AbTestStrings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AbTestManager {
+public class ConfigStore {
 
-  private volatile static AbTestManager instance;
+  private volatile static ConfigStore instance;
   private String storeName = AbTestStrings.getString("");
   private String storeKey = AbTestStrings.getString("");
   private String fieldKey = AbTestStrings.getString("");
   private PrefsStore2 store;
   private Context context;
 
-  private AbTestManager() {
+  private ConfigStore() {
 
   }
 
@@ -43,11 +43,11 @@ public class AbTestManager {
     return prop;
   }
 
-  public static AbTestManager getInstance() {
+  public static ConfigStore getInstance() {
     if (null == instance) {
-      synchronized (AbTestManager.class) {
+      synchronized (ConfigStore.class) {
         if (null == instance) {
-          instance = new AbTestManager();
+          instance = new ConfigStore();
         }
       }
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 只保留原始JSON的通用配置节点
+ */
+public class JsonTreeNode extends AbTestConfig {
+}
