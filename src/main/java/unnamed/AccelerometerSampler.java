@@ -61,7 +61,7 @@ public final class AccelerometerSampler implements SensorEventListener {
 
     private synchronized void releaseSensor() {
         try {
-            if (sensorManager != null) {
+            if (sensorManager != null && listenerCount > 0) {
                 listenerCount--;
                 if (listenerCount == 0) {
                     sensorManager.unregisterListener(this);

@@ -111,7 +111,7 @@ public class AdFrequencyManager {
         
         if (params != null) {
             for (String key : params.keySet()) {
-                event.putParam(key, String.valueOf(params.get(key)));
+                event.put(key, String.valueOf(params.get(key)));
             }
         }
         

@@ -447,7 +447,7 @@ public class AdManager6 {
         Map<String, String> paramMap = JsonUtil.toMap(values);
         if (!paramMap.isEmpty()) {
             for (Map.Entry<String, String> entry : paramMap.entrySet()) {
-                ad.addParam(entry.getKey(), entry.getValue());
+                ad.put(entry.getKey(), entry.getValue());
             }
         }
         ad.requeue();

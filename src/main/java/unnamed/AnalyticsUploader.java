@@ -19,17 +19,17 @@ import org.json.JSONArray;
 
 public class AnalyticsUploader implements Callback {
     private static String tag = AnalyticStrings.getString("");
-    private List<FissionItem> pending;
+    private List<AnalyticsEvent> pending;
     private FissionListener callback;
 
     public AnalyticsUploader(FissionListener listener) {
         this.callback = listener;
     }
 
-    private JSONArray toJsonArray(List<FissionItem> events) {
+    private JSONArray toJsonArray(List<AnalyticsEvent> events) {
         EventStore storage = Analytics.get().getConfig().getEventStore();
         JSONArray array = new JSONArray();
-        for (FissionItem e : events) {
+        for (AnalyticsEvent e : events) {
             if (e != null) {
                 storage.store(e);
                 array.put(e.toJson());
@@ -62,7 +62,7 @@ public class AnalyticsUploader implements Callback {
         client.newCall(request).enqueue(this);
     }
 
-    public void upload(List<FissionItem> events) {
+    public void upload(List<AnalyticsEvent> events) {
         pending = events;
         JSONArray eventsArray = toJsonArray(events);
         String debugMessage = eventsArray.toString();

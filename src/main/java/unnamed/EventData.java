@@ -36,7 +36,6 @@ public class EventData {
     this.type = type;
     this.data = data;
     rawData = data.toString();
-    // the current time is read here but not stored in createTime
-    System.currentTimeMillis();
+    createTime = System.currentTimeMillis();
   }
 }

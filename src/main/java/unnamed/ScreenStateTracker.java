@@ -57,4 +57,16 @@ public class ScreenStateTracker implements Application.ActivityLifecycleCallback
     public void onActivityDestroyed(Activity activity) {
 
     }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
 }

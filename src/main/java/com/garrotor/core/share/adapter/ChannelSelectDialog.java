@@ -23,7 +23,6 @@ import java.util.List;
 import unnamed.Analytics;
 import unnamed.EventBuilder;
 import unnamed.SystemBarHelper;
-import unnamed.TimingEvent;
 
 public class ChannelSelectDialog extends ActivityDialog implements View.OnClickListener, ChannelPageView.OnItemClickListener {
 
@@ -60,9 +59,9 @@ public class ChannelSelectDialog extends ActivityDialog implements View.OnClickL
         EventBuilder event = getEventLogger().newTimingEvent(StringCodec.decode(""));
         event.setType(Integer.valueOf(1));
         event.setSource(Integer.valueOf(source));
-        event.addParam(StringCodec.decode(""), channelInfo == null ? "" : channelInfo.getPackageName());
-        event.addParam(StringCodec.decode(""), channelInfo != null ? channelInfo.getActivityName() : "");
-        ((TimingEvent) event).requeue();
+        event.put(StringCodec.decode(""), channelInfo == null ? "" : channelInfo.getPackageName());
+        event.put(StringCodec.decode(""), channelInfo != null ? channelInfo.getActivityName() : "");
+        event.requeue();
         boolean dismiss = channelInfo.shouldDismiss();
         if (selectListener != null) {
             selectListener.onSelect(dismiss, channelInfo);
@@ -78,7 +77,7 @@ public class ChannelSelectDialog extends ActivityDialog implements View.OnClickL
             EventBuilder event = getEventLogger().newTimingEvent(StringCodec.decode(""));
             event.setType(Integer.valueOf(1));
             event.setSource(Integer.valueOf(source));
-            ((TimingEvent) event).requeue();
+            event.requeue();
             if (selectListener != null) {
                 selectListener.onCancel();
             }
@@ -134,7 +133,7 @@ public class ChannelSelectDialog extends ActivityDialog implements View.OnClickL
         EventBuilder event = getEventLogger().newTimingEvent(StringCodec.decode(""));
         event.setType(Integer.valueOf(1));
         event.setSource(Integer.valueOf(source));
-        ((TimingEvent) event).requeue();
+        event.requeue();
     }
 
     public interface ChannelSelectListener {

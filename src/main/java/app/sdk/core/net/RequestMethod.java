@@ -1,0 +1,5 @@
+package app.sdk.core.net;
+
+public enum RequestMethod {
+    GET, POST
+}

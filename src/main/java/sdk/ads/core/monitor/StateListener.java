@@ -1,0 +1,7 @@
+package sdk.ads.core.monitor;
+
+/**
+ * 屏幕状态的监听
+ */
+public interface StateListener {
+}

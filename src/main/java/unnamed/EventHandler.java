@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventHandler<T> {
+    void handle(Event<T> event);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public interface EventSubscriber {
+    <T> void subscribe(Class<T> type, Executor executor, EventHandler<? super T> handler);
+}
