@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.calnevia.android.FissionManager;
+import com.calnevia.android.FissionViewListener;
 
 public class AdManager2 {
     private AdManager2() {}
@@ -30,11 +31,11 @@ public class AdManager2 {
     public void showAd() {
         FissionManager.getInstance().scheduleRefresh(true);
     }
-    public void setListener(FissionListener listener) {
+    public void setListener(FissionViewListener listener) {
         FissionManager.getInstance().addListener(listener);
     }
     public void trackValue(String adType, double p1, int p2) {
-        BalanceManager.getInstance().trackValue(adType, p1, p2);
+        BalanceManager.getInstance().configure(adType, p1, p2);
     }
     public void setMuted(boolean enabled) {
         FissionManager.getInstance().setEnabled(enabled);

@@ -27,7 +27,7 @@ public class CacheManager implements StartupTask {
         }
         if (cachedConfigVersion != 4) {
             prefs.editor.putInt("pangu_cur_config_ver", 4);
-            prefs.save();
+            prefs.commit();
         }
         SdkUtils.execute(() -> CacheManager.this.checkCache());
     }

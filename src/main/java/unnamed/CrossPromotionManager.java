@@ -104,6 +104,11 @@ public class CrossPromotionManager extends LocalStateStore {
 
         if (reward!=null) {
             Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString(""));
+            FissionReward granted = reward;
+            MainThreadPoster.post(() -> {
+                RewardManager2.getInstance().configStore.putReward(4, granted);
+                RewardManager2.getInstance().refreshRewards();
+            });
         }
     }
 
@@ -201,4 +206,40 @@ public class CrossPromotionManager extends LocalStateStore {
 
 
 
+
+    /** 待展示的推广数，最多limit个 */
+    public int getPendingCount(int limit) {
+        return Math.min(pendingList.size(), limit);
+    }
+
+    /** 待展示的推广最多保留limit个 */
+    public void trimPending(int limit) {
+        while (pendingList.size() > limit) {
+            pendingById.remove(pendingList.remove(pendingList.size() - 1).getId());
+        }
+    }
+
+    /** 允许保存的推广数 */
+    public int getLimit() {
+        return Integer.MAX_VALUE;
+    }
+
+    /** 推广首次出现的时间（秒） */
+    public int getStartTimeFor(int id) {
+        return (int) (getOrInitTimestamp(id) / 1000);
+    }
+
+    /** 当前时间（秒） */
+    public int getEndTimeFor(int id) {
+        return (int) (getCurrentTime() / 1000);
+    }
+
+    /** 停止监听应用安装 */
+    public void stop() {
+        try {
+            context.unregisterReceiver(installReceiver);
+        } catch (IllegalArgumentException e) {
+            Logger2.logDebug(CoreStrings.getString(""), e.toString());
+        }
+    }
 }

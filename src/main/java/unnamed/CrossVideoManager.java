@@ -19,24 +19,24 @@ public class CrossVideoManager extends CrossPromotionManager {
 
     private void prepareNext() {
         Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
-        if (pendingQueue.size() == 0) {
+        if (pendingList.size() == 0) {
             Logger2.logError(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
-            currentData = null;
+            lastCrossData = null;
             return;
         }
-        int index = nextIndex(pendingQueue.size());
-        CrossData data = pendingQueue.get(index);
+        int index = nextIndex(pendingList.size());
+        CrossData data = pendingList.get(index);
         if (data != null) {
             String packageName = data.getPkgName();
             if (PackageUtils.isPackageInstalled(context, packageName)) {
-                dataById.remove(data);
-                pendingQueue.remove(index);
+                pendingById.remove(data.getId());
+                pendingList.remove(index);
                 Logger2.logDebug(GarrotorStrings.getString(""), data.getId() + GarrotorStrings.getString(""));
                 prepareNext();
                 return;
             }
         }
-        currentData = data;
+        lastCrossData = data;
     }
 
     public void handleCrossResult(List<RewardSnapshot> snapshots) {
@@ -54,7 +54,7 @@ public class CrossVideoManager extends CrossPromotionManager {
             return;
         }
         for (Integer i : rewardIds) {
-            CrossData data = dataById.get(i);
+            CrossData data = pendingById.get(i);
             if (data == null) {
                 error = i + GarrotorStrings.getString("");
                 RewardManager2.getInstance().onResult(success, 4, error);
@@ -88,23 +88,23 @@ public class CrossVideoManager extends CrossPromotionManager {
             return;
         }
         if (placement.getAdType() > 0) {
-            CrossData data = dataById.get(placement.getAdType());
+            CrossData data = pendingById.get(placement.getAdType());
             if (data == null) {
                 data = new CrossData();
             }
             data.setId(placement.getAdType());
-            data.setPkgName(placement.getClickUrl2());
+            data.setPkgName(placement.getImageUrl());
             data.setVideoLink(placement.getTitle());
             data.setJumpLink(placement.getIconName());
             data.setIconUrl(placement.getClickUrl());
             data.setAppName(placement.getSubtitle());
             data.setDesc(GarrotorStrings.getString(""));
             int key = placement.getAdType();
-            saveValue(key, data.toJsonStr());
+            setStringValue(key, data.toJsonStr());
             handleCrossData(data);
         }
         if (placement.getWeight() > 0) {
-            CrossData data = dataById.get(placement.getWeight());
+            CrossData data = pendingById.get(placement.getWeight());
             if (data == null) {
                 data = new CrossData();
             }
@@ -116,26 +116,26 @@ public class CrossVideoManager extends CrossPromotionManager {
             data.setAppName(placement.getPackageName());
             data.setDesc(GarrotorStrings.getString(""));
             int key = placement.getWeight();
-            saveValue(key, data.toJsonStr());
+            setStringValue(key, data.toJsonStr());
             handleCrossData(data);
         }
     }
 
     public void refresh() {
-        reloadPending();
+        rewardInstalledApps();
     }
 
     public void onCrossFinished(int crossId) {
         setText(GarrotorStrings.getString(""));
-        setSelectedIndex(RewardManager2.getInstance().getCurrentPlacement().getPlacementId());
+        incrementCounterAt(RewardManager2.getInstance().getCurrentPlacement().getId());
     }
 
     public List<CrossData> getQueue() {
-        return pendingQueue;
+        return pendingList;
     }
 
     public void openJumpLink(int id) {
-        CrossData data = dataById.get(id);
+        CrossData data = pendingById.get(id);
         if (data == null) {
             Logger2.logWarning(GarrotorStrings.getString(""), id + GarrotorStrings.getString(""));
             return;
@@ -151,11 +151,11 @@ public class CrossVideoManager extends CrossPromotionManager {
     }
 
     public CrossData getCurrentVideo() {
-        if (showChecker.isDisabled()) {
+        if (showChecker.isInvalidConfig()) {
             return null;
         }
         Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
-        if (showChecker.isLimitReached()) {
+        if (showChecker.enforceCountLimit()) {
             return null;
         }
         Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
@@ -165,30 +165,30 @@ public class CrossVideoManager extends CrossPromotionManager {
         }
         Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
         Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
-        if (showChecker.isTooSoon()) {
+        if (showChecker.isWithinCooldown()) {
             return null;
         }
         Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
         Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
-        if (showChecker.isBlocked()) {
+        if (showChecker.enforceSizeLimit()) {
             return null;
         }
         Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
 
         prepareNext();
-        if (currentData != null) {
-            String videoLink = currentData.getVideoLink();
+        if (lastCrossData != null) {
+            String videoLink = lastCrossData.getVideoLink();
             String key = VideoCache.getKey(videoLink);
             File file = VideoCache.getFile(context, key);
             if (file != null) {
-                currentData.setVideoPath(file.getPath());
-                Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString("") + currentData.getVideoPath());
+                lastCrossData.setVideoPath(file.getPath());
+                Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString("") + lastCrossData.getVideoPath());
             } else {
-                Logger2.logWarning(GarrotorStrings.getString(""), GarrotorStrings.getString("") + currentData.getId() + GarrotorStrings.getString(""));
+                Logger2.logWarning(GarrotorStrings.getString(""), GarrotorStrings.getString("") + lastCrossData.getId() + GarrotorStrings.getString(""));
             }
         } else {
             Logger2.logWarning(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
         }
-        return currentData;
+        return lastCrossData;
     }
 }

@@ -36,7 +36,7 @@ public class EncryptedPoster {
 
         String uri = url;
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(uri).addHeader(com.garrotor.android.StringDecoder.decode(""), com.garrotor.android.StringDecoder.decode(""  )).headers(postHeaders);
+        requestBuilder.url(uri).headers(postHeaders).addHeader(com.garrotor.android.StringDecoder.decode(""), com.garrotor.android.StringDecoder.decode(""  ));
         Request request = requestBuilder.post(formBody).build();
         new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)

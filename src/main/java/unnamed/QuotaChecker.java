@@ -56,7 +56,7 @@ public class QuotaChecker {
 
     public boolean enforceSizeLimit() {
         int maxSize = store.getLimit();
-        long size = store.getStoredValue();
+        long size = store.getCurrentTime();
         boolean exceeded = size < maxSize;
         if (exceeded) {
             Logger2.logWarning(
@@ -68,16 +68,16 @@ public class QuotaChecker {
     }
 
     public boolean hasStoredData(CrossData data) {
-        long storedCount = store.getCountById(data.getId());
+        long storedCount = store.getIntAt(data.getId());
         boolean found = storedCount > 0L;
         return found;
     }
 
     public boolean isWithinCooldown() {
         AdConfig item = RewardManager2.getInstance().getAdConfig();
-        long lastFetchTime = store.getLastTime();
+        long lastFetchTime = store.getStoredTime();
 
-        long now = store.getStoredValue();
+        long now = store.getCurrentTime();
         int interval = item.getIntervalSec();
         int diff = (int) (Math.abs(now - lastFetchTime) / 60000L);
 
@@ -91,4 +91,9 @@ public class QuotaChecker {
         return inCooldown;
     }
 
+
+    /** 应用不在前台时不展示 */
+    public boolean isInBackground() {
+        return !ForegroundTracker.isInForeground();
+    }
 }

@@ -23,14 +23,14 @@ public class RewardManager2 extends RewardManager {
 
     private void dispatchResult(int status, String message){
         if(adManager!=null){
-            adManager.onResult(status,message);
+            adManager.onError(status,message);
             return;
         }
         Logger2.logWarning(logTag,StringDecoder.decode(""));
     }
 
     private void runDelayed() {
-        adManager.onDelayed();
+        adManager.onSuccess();
     }
 
     private void scheduleResult(int status) {
@@ -104,16 +104,16 @@ public class RewardManager2 extends RewardManager {
     }
 
     public List<CrossData> getCrossDataList() {
-        List<CrossData> list = rewardTimer.getList();
+        List<CrossData> list = rewardTimer.getQueue();
         return list;
     }
 
     public void setSelectedIndex(int index) {
-        rewardTimer.setIndex(index);
+        rewardTimer.openJumpLink(index);
     }
 
     public String getShareText() {
-        return configStore.getShareText();
+        return configStore.getShareContent();
     }
 
     public FissionLocalData getWithdrawInfo() {
@@ -121,10 +121,10 @@ public class RewardManager2 extends RewardManager {
         double minCash = adConfigManager.getWeight();
         hasReward();
         double baseCash = configStore.getRewardedBalance();
-        double extraCash = rewardTimer.getElapsed();
+        double extraCash = rewardTimer.getCounter();
         int rewardCount = configStore.getRewardedCount();
         double cashAmount = baseCash + extraCash;
-        FissionLocalData data = configStore.newLocalData()
+        FissionLocalData data = configStore.getLocalData()
                 .setMinimumWithdrawBalance(minCash)
                 .setRewardedBalance(cashAmount)
                 .setRewardedCount(rewardCount);
@@ -140,11 +140,11 @@ public class RewardManager2 extends RewardManager {
     }
 
     public void resetState() {
-        rewardTimer.reset();
+        rewardTimer.refresh();
     }
 
     public void setState(int state) {
-        rewardTimer.setState(state);
+        rewardTimer.onCrossFinished(state);
     }
 
     public void showShareDialog(int rewardType, Activity activity, String url) {
@@ -214,7 +214,7 @@ public class RewardManager2 extends RewardManager {
         if (!listeners.contains(callback)) {
             listeners.add(callback);
         }
-        callback.onReadyChanged(rewardReady);
+        callback.onFlag(rewardReady);
     }
 
     public void handleReward(FissionReward result) {
@@ -242,7 +242,8 @@ public class RewardManager2 extends RewardManager {
             }
         }
         if (finishedRewards.size() > 0) {
-            rewardTimer.addFinished(finishedRewards);
+            rewardTimer.handleCrossResult(finishedRewards);
+            configStore.clearPendingReward();
         }
         if (earnedRewards.size() > 0) {
             boolean isNetwork = NetworkUtil.isNetworkAvailable(appContext);
@@ -251,7 +252,7 @@ public class RewardManager2 extends RewardManager {
                 appManager.onResult(false, rewardType, StringDecoder.decode(""));
                 return;
             }
-            configStore.setRewards(earnedRewards);
+            configStore.setItems(earnedRewards);
             cacheManager.cacheFiles(appContext, earnedRewards);
         }
     }
@@ -262,16 +263,16 @@ public class RewardManager2 extends RewardManager {
     }
 
     public void startCounter() {
-        statistics.start();
+        statistics.recordLaunch();
     }
 
     public int getCounter() {
-        int counter = statistics.getCount();
+        int counter = statistics.getCurrentMode();
         return counter;
     }
 
     public boolean consumePendingData() {
-        CrossData item = rewardTimer.poll();
+        CrossData item = rewardTimer.getCurrentVideo();
         if (item == null) {
             return false;
         }

@@ -26,7 +26,7 @@ public class StoragePaths {
             return "";
         }
         byte[] data = str.getBytes();
-        return Hashes.encode(data);
+        return HashUtil.hash(data);
     }
     public String packageName;
     public String cacheDir;

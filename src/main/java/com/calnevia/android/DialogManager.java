@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.calnevia.android.dialog.DialogActivity;
+import com.calnevia.android.dialog.BaseDialogActivity;
 import com.calnevia.common.page.LoadingDialog;
 
 import java.util.ArrayList;
@@ -14,8 +14,8 @@ import java.util.List;
 public class DialogManager {
 
     private static volatile DialogManager instance;
-    private HashMap<String, DialogActivity> dialogsByName = new HashMap<>();
-    private List<DialogActivity> dialogStack = new ArrayList<>();
+    private HashMap<String, BaseDialogActivity> dialogsByName = new HashMap<>();
+    private List<BaseDialogActivity> dialogStack = new ArrayList<>();
 
     private LoadingDialog currentPage;
 
@@ -40,7 +40,7 @@ public class DialogManager {
         this.currentPage = currentPage;
     }
 
-    public void removeDialog(DialogActivity dialog) {
+    public void removeDialog(BaseDialogActivity dialog) {
         if (dialogsByName == null) {
             dialogsByName = new HashMap<>();
         }
@@ -54,7 +54,7 @@ public class DialogManager {
         dialogStack.remove(dialog);
     }
 
-    public void addDialog(DialogActivity dialog) {
+    public void addDialog(BaseDialogActivity dialog) {
         if (dialogsByName == null) {
             dialogsByName = new HashMap<>();
         }

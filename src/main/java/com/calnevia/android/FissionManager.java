@@ -35,7 +35,7 @@ public class FissionManager extends FissionPresenter implements FissionService {
     }
 
     private void refreshStep1() {
-        refreshMode();
+        isRewardReady();
     }
 
     private void refreshStep2() {
@@ -78,8 +78,8 @@ public class FissionManager extends FissionPresenter implements FissionService {
     public void onDestroy() {
         try {
             super.onDestroy();
-            RewardManager2.getInstance().clearListener(fissionListener);
-            RewardManager2.getInstance().removeCallback(shareCallback);
+            RewardManager2.getInstance().clearListener(shareCallback);
+            RewardManager2.getInstance().removeCallback(fissionListener);
             viewListeners.clear();
         } catch (Exception e) {
         }

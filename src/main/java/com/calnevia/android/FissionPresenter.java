@@ -1,12 +1,14 @@
 package com.calnevia.android;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.calnevia.android.dialog.ActivityLauncher;
 import com.calnevia.common.page.ShareActivateRewardDialog;
 import com.calnevia.common.page.ShareCrossInfoDialog;
+import com.calnevia.common.page.ShareCrossRewardDialog;
 import com.calnevia.common.page.ShareFissionInfoDialog;
 import com.calnevia.common.page.ShareFissionRewardDialog;
 import com.calnevia.common.page.ShareSuccessDialog;
@@ -21,11 +23,11 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AdConfigManager;
+import unnamed.BalanceManager;
 import unnamed.EventTracker;
 import unnamed.FissionEventListener;
 import com.calnevia.android.FissionViewListener;
 import unnamed.ForegroundTracker;
-import com.calnevia.android.Formatter;
 import unnamed.Logger2;
 import unnamed.NetworkUtil;
 import unnamed.RewardManager2;
@@ -50,7 +52,7 @@ public class FissionPresenter implements RewardService {
     protected double pendingBalance = 0.0;
 
     protected boolean fissionEnabled;
-    protected Formatter formatter;
+    protected BalanceManager formatter;
 
     protected WithdrawSettings fissionConfig;
 
@@ -58,7 +60,7 @@ public class FissionPresenter implements RewardService {
 
     protected FissionEventListener fissionListener;
     protected FissionPresenter() {
-        formatter = Formatter.getInstance();
+        formatter = BalanceManager.getInstance();
     }
 
     private void showRewardDialog(FissionReward info, String prefix) {
@@ -90,7 +92,7 @@ public class FissionPresenter implements RewardService {
             @Override
             public void onRewards(Map<Integer, FissionReward> infos) {
                 host.post(() -> dispatchRewards(infos));
-                FissionManager.getInstance().onRewardsUpdated();
+                FissionManager.getInstance().showReward();
             }
 
             @Override
@@ -190,9 +192,17 @@ public class FissionPresenter implements RewardService {
                 host.runWhenNoDialog(ShareActivateRewardDialog.class, () -> showRewardDialog(activateReward, prefix));
             } else {
                 FissionReward fissionReward = rewards.get(3);
+                FissionReward crossReward = rewards.get(4);
                 if (fissionReward != null) {
                     pendingBalance = fissionReward.getUnrewardBalance();
                     host.runWhenNoDialog(ShareFissionRewardDialog.class, () -> showFissionRewardDialog(fissionReward, prefix));
+                } else if (crossReward != null) {
+                    pendingBalance = crossReward.getUnrewardBalance();
+                    host.runWhenNoDialog(ShareCrossRewardDialog.class, () -> {
+                        ActivityLauncher intent = new ActivityLauncher(host.activity);
+                        intent.setArgs(crossReward);
+                        intent.start(ShareCrossRewardDialog.class);
+                    });
                 }
             }
         }
@@ -382,7 +392,7 @@ public class FissionPresenter implements RewardService {
                 Double shareAmount = weight * 0.05 + weight * 0.9;
                 String title = this.host.activity.getString(R.string.share_fis_share_title, this.formatter.formatAmount(shareAmount.doubleValue()), this.formatter.formatAmount(weight.doubleValue()));
                 DialogManager.getInstance().showPage(this.host.activity, 1500L);
-                RewardManager2.getInstance().startShare(type, DialogManager.getInstance().getTopActivity(this.host.activity), title);
+                RewardManager2.getInstance().showShareDialog(type, DialogManager.getInstance().getTopActivity(this.host.activity), title);
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
             }
         }
@@ -396,7 +406,7 @@ public class FissionPresenter implements RewardService {
     @Override
     public void refresh() {
         if (this.fissionConfig.markFirstToday()) {
-            this.host.postDelayed(() -> {
+            this.host.post(() -> {
                 showSuccessDialog();
             }, 100L);
         }
@@ -647,5 +657,14 @@ public class FissionPresenter implements RewardService {
             }
 
         }
+    }
+
+    public Handler getHandler() {
+        return host.mainHandler;
+    }
+
+    /** 免费奖励横幅倒计时结束，打开免费奖励信息 */
+    public void onCountdownEnd() {
+        onFissionModeChanged(2);
     }
 }

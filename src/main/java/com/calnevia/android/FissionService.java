@@ -1,6 +1,7 @@
 package com.calnevia.android;
 
 import android.app.Activity;
+import android.os.Handler;
 
 import com.calnevia.android.FissionViewListener;
 
@@ -17,5 +18,9 @@ public interface FissionService extends RewardService {
     void setEnabled(boolean enabled);
 
     void onDestroy();
+
+    Handler getHandler();
+
+    void onCountdownEnd();
 
 }

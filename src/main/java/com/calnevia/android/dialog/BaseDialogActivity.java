@@ -129,4 +129,13 @@ public abstract class BaseDialogActivity extends BaseMultiLanguageActivity {
         }
         return super.onKeyDown(keyCode,event);
     }
+
+    /**
+     * 全屏显示页面，或者居中显示为弹窗
+     */
+    protected void initWindow(boolean fullScreen) {
+        int size = fullScreen ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
+        getWindow().setLayout(size, size);
+        getWindow().setGravity(android.view.Gravity.CENTER);
+    }
 }

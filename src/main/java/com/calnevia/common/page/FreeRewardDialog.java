@@ -51,9 +51,11 @@ public class FreeRewardDialog extends BaseDialogActivity{
     private void setupRewardDays(){
         if(reward == null){
             finish();
+            return;
         }
         if(reward.rewardType != 5){
             finish();
+            return;
         }
         try{
             FissionManager.getInstance().handleReward(reward,false);
@@ -153,7 +155,7 @@ public class FreeRewardDialog extends BaseDialogActivity{
             days50Layout.setVisibility(View.GONE);
             days150Layout.setVisibility(View.VISIBLE);
         }
-        moneyTitle.setText(getApplicationContext().getString(R.string.share_fis_dollar_str, helper.getCurrency(),
+        moneyTitle.setText(getApplicationContext().getString(R.string.share_fis_dollar_str, helper.getRewardText(),
                 BasePresenter.formatAmount(BalanceManager.getInstance().calculateReward(AdConfigManager.getInstance().getInterval()))));
 
         setBackEnabled(false);

@@ -74,16 +74,16 @@ public class ShareActivateRewardDialog  extends BaseDialogActivity  implements R
     @Override
     public void finish() {
         super.finish();
-        FissionManager.getInstance().removeListener(this);
+        FissionManager.getInstance().showRewardWithCallback(this);
     }
 
     public void setupViews(){
         TextView rewardAmount = findViewById(R.id.share_reward_val);
-        rewardAmount.setText(getString(R.string.share_fis_dollar_str, helper.getCurrency(),
+        rewardAmount.setText(getString(R.string.share_fis_dollar_str, helper.getRewardText(),
                 BasePresenter.formatAmount(helper.calculateReward(reward.getUnrewardBalance()))));
 
         TextView rewardTip = findViewById(R.id.share_reward_tip_val);
-        rewardTip.setText(getString(R.string.share_fis_tip_activate,helper.getCurrency(),
+        rewardTip.setText(getString(R.string.share_fis_tip_activate,helper.getRewardText(),
                 BasePresenter.formatAmount(helper.calculateReward(reward.getUnrewardBalance()))));
 
         closeButton = bindClick(R.id.share_close , this::onCloseClicked);
@@ -91,7 +91,7 @@ public class ShareActivateRewardDialog  extends BaseDialogActivity  implements R
 
         closeButton.setEnabled(false);
         closeButton.setVisibility(View.GONE);
-        FissionManager.getInstance().addListener(this);
+        FissionManager.getInstance().requestReward(this);
 
         EventTracker2.reportFill();
     }

@@ -46,7 +46,7 @@ public class ShareCrossInfoDialog extends BaseDialogActivity {
     }
     private void dismissCross(){
         EventTracker2.reportTapId(crossData.getId());
-        FissionManager.getInstance().dismissCross(crossData.getId());
+        FissionManager.getInstance().showRewardDelayed(crossData.getId());
         finish();
     }
     @Override
@@ -77,7 +77,7 @@ public class ShareCrossInfoDialog extends BaseDialogActivity {
                         try {
                             setBackEnabled(true);
                             if(progressBar != null) {
-                                progressBar.completeAnimation();
+                                progressBar.stopAnimation();
                                 progressBar.setBackground(getResources().getDrawable(R.drawable.share_cro_ico_close));
                             }
                         }catch(Exception e){
@@ -95,7 +95,7 @@ public class ShareCrossInfoDialog extends BaseDialogActivity {
             });
 
             progressBar.setTextView(progressBar);
-            progressBar.animateTo(progressMax, progressMax*1000);
+            progressBar.animateProgress(progressMax, progressMax*1000);
         } else {
             setBackEnabled(true);
         }

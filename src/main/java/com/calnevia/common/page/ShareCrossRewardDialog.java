@@ -74,12 +74,12 @@ public class ShareCrossRewardDialog extends BaseDialogActivity  implements Resul
     @Override
     public void finish() {
         super.finish();
-        FissionManager.getInstance().removeListener(this);
+        FissionManager.getInstance().showRewardWithCallback(this);
     }
 
     public void setupViews(){
         TextView rewardAmount = findViewById(R.id.share_reward_val);
-        rewardAmount.setText(getString(R.string.share_fis_dollar_str, helper.getCurrency(),
+        rewardAmount.setText(getString(R.string.share_fis_dollar_str, helper.getRewardText(),
                 BasePresenter.formatAmount(helper.calculateReward(reward.getUnrewardBalance()))));
 
         closeButton = bindClick(R.id.share_close , this::onCloseClicked);
@@ -87,7 +87,7 @@ public class ShareCrossRewardDialog extends BaseDialogActivity  implements Resul
 
         closeButton.setEnabled(false);
         closeButton.setVisibility(View.GONE);
-        FissionManager.getInstance().addListener(this);
+        FissionManager.getInstance().requestReward(this);
         EventTracker2.reportOpen();
     }
 }

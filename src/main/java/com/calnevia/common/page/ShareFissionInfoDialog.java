@@ -36,7 +36,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
 
     private void onInviteClick(View view) {
         EventTracker2.reportCloseId(fissionId);
-        FissionManager.getInstance().setState(1);
+        FissionManager.getInstance().setLevel(1);
         pendingRefresh = true;
     }
 
@@ -47,18 +47,18 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
     private void requestCrossReward() {
         if (requestingReward) { return; }
         requestingReward = true;
-        Logger2.logDebug(RewardManager2.TAG, TextDecoder.decode(""));
+        Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode(""));
         final FissionReward reward = RewardManager2.getInstance().getReward(5);
         if (null != reward) {
-            Logger2.logDebug(RewardManager2.TAG, TextDecoder.decode(""));
-            FissionManager.getInstance().getPresenter().runWhenNoDialog(ShareCrossInfoDialog.class, new Runnable() {
+            Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode(""));
+            FissionManager.getInstance().getBaseHelper().runWhenNoDialog(FreeRewardDialog.class, new Runnable() {
                 @Override
                 public void run() {
                     showRewardDialog(reward);
                 }
             });
         } else {
-            Logger2.logDebug(RewardManager2.TAG, TextDecoder.decode(""));
+            Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode(""));
         }
     }
 
@@ -68,7 +68,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
     }
 
     @Override
-    public void onReceiveArgs(Object[] objs) {
+    public void initArgs(Object[] objs) {
         localData = (FissionLocalData) objs[0];
         fissionId = (Integer) objs[1];
         initialReward = (Double) objs[2];
@@ -113,7 +113,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
     }
 
     @Override
-    public void onPageCreate(Bundle bundle) {
+    public void initContent(Bundle bundle) {
         setContentView(R.layout.share_fis_page_info);
         initWindow(true);
         initViews();
@@ -155,20 +155,20 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
 
         View onCentView1 = findViewById(R.id.share_center_info1);
         setTextById(R.id.share_info_center_tip1, getString(R.string.share_fis_info_center_tip1));
-        String str1 = getString(R.string.share_fis_info_center_title1, CurrencyHelper.symbol(),
-                BasePresenter.formatAmount(CurrencyHelper.convert(FissionManager.getInstance().getSettings().getBalance())));
+        String str1 = getString(R.string.share_fis_info_center_title1, helper.getRewardText(),
+                BasePresenter.formatAmount(helper.calculateReward(FissionManager.getInstance().getSettings().getBalance())));
         setTextById(R.id.share_info_center_title1, str1);
 
         View onCentView2 = findViewById(R.id.share_center_info2);
         setTextById(R.id.share_info_center_tip2, getString(R.string.share_fis_info_center_tip2));
-        String str2 = getString(R.string.share_fis_info_center_title2, CurrencyHelper.symbol(),
-                BasePresenter.formatAmount(CurrencyHelper.convert(localData.getMinimumWithdrawBalance())));
+        String str2 = getString(R.string.share_fis_info_center_title2, helper.getRewardText(),
+                BasePresenter.formatAmount(helper.calculateReward(localData.getMinimumWithdrawBalance())));
         setTextById(R.id.share_info_center_title2, str2);
 
         View onCentView3 = findViewById(R.id.share_center_info3);
         setTextById(R.id.share_info_center_tip3, getString(R.string.share_fis_info_center_tip3));
-        String str3 = getString(R.string.share_fis_info_center_title3, CurrencyHelper.symbol(),
-                BasePresenter.formatAmount(CurrencyHelper.convert(localData.getMinimumWithdrawBalance())));
+        String str3 = getString(R.string.share_fis_info_center_title3, helper.getRewardText(),
+                BasePresenter.formatAmount(helper.calculateReward(localData.getMinimumWithdrawBalance())));
         setTextById(R.id.share_info_center_title3, str3);
 
         TextView textView = findViewById(R.id.share_progress_tip);
@@ -177,14 +177,14 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
         View shareParentProgress = findViewById(R.id.share_parent_progress);
 
         TextView remark = (TextView) findViewById(R.id.share_remark);
-        remark.setText(getString(R.string.share_info_shuoming, CurrencyHelper.symbol(),
-                BasePresenter.formatAmount(CurrencyHelper.convert(localData.getMinimumWithdrawBalance()))));
+        remark.setText(getString(R.string.share_info_shuoming, helper.getRewardText(),
+                BasePresenter.formatAmount(helper.calculateReward(localData.getMinimumWithdrawBalance()))));
 
-        String str = getString(R.string.share_fis_dollar_str, CurrencyHelper.symbol(), BasePresenter.formatAmount(CurrencyHelper.convert(localData.getMinimumWithdrawBalance())));
+        String str = getString(R.string.share_fis_dollar_str, helper.getRewardText(), BasePresenter.formatAmount(helper.calculateReward(localData.getMinimumWithdrawBalance())));
         ((TextView) findViewById(R.id.share_reward_val_bar_end)).setText(str);
-        textView.setText(getString(R.string.share_fis_info_tip_progress_top, CurrencyHelper.symbol(), BasePresenter.formatAmount(CurrencyHelper.convert(currentBalance))));
+        textView.setText(getString(R.string.share_fis_info_tip_progress_top, helper.getRewardText(), BasePresenter.formatAmount(helper.calculateReward(currentBalance))));
 
-        progressTipGetMore.setText(getString(R.string.share_fis_info_center_tip4, CurrencyHelper.symbol(), BasePresenter.formatAmount(CurrencyHelper.convert(localData.getMinimumWithdrawBalance()-localData.getRewardedBalance()))));
+        progressTipGetMore.setText(getString(R.string.share_fis_info_center_tip4, helper.getRewardText(), BasePresenter.formatAmount(helper.calculateReward(localData.getMinimumWithdrawBalance()-localData.getRewardedBalance()))));
 
         inviteButton.setVisibility(View.VISIBLE);
         cashoutButton.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
             if (currentBalance <= 0){
                 shareParentProgress.setVisibility(View.GONE);
             }
-            formatVal = getString(R.string.share_fis_tip_earn, CurrencyHelper.symbol(), BasePresenter.formatAmount(CurrencyHelper.convert(FissionManager.getInstance().getSettings().getBalance())));
+            formatVal = getString(R.string.share_fis_tip_earn, helper.getRewardText(), BasePresenter.formatAmount(helper.calculateReward(FissionManager.getInstance().getSettings().getBalance())));
         }else if(type == TYPE_COMPLETE){
             onCentView1.setVisibility(View.GONE);
             onCentView2.setVisibility(View.GONE);
@@ -214,8 +214,8 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
             onCentView1.setVisibility(View.GONE);
             onCentView2.setVisibility(View.VISIBLE);
             onCentView3.setVisibility(View.GONE);
-            String balanceString = BasePresenter.formatAmount(CurrencyHelper.convert(RewardManager2.getInstance().getWithdrawInfo().getMinimumWithdrawBalance()));
-            formatVal = getString(R.string.share_fis_tip_earn, CurrencyHelper.symbol(), balanceString);
+            String balanceString = BasePresenter.formatAmount(helper.calculateReward(RewardManager2.getInstance().getWithdrawInfo().getMinimumWithdrawBalance()));
+            formatVal = getString(R.string.share_fis_tip_earn, helper.getRewardText(), balanceString);
         }
         textView1.setText(formatVal);
     }

@@ -24,7 +24,7 @@ public class ShareFissionRewardDialog extends BaseDialogActivity implements Resu
     }
 
     @Override
-    public void onPageCreate(Bundle bundle) {
+    public void initContent(Bundle bundle) {
         setContentView(R.layout.share_fis_page_reward);
         initWindow(false);
         initViews();
@@ -41,27 +41,27 @@ public class ShareFissionRewardDialog extends BaseDialogActivity implements Resu
     }
 
     @Override
-    public void onReceiveArgs(Object[] objs) {
+    public void initArgs(Object[] objs) {
         reward = (FissionReward) objs[0];
     }
 
     @Override
     public void finish() {
         super.finish();
-        FissionManager.getInstance().removeResultCallback(this);
+        FissionManager.getInstance().showRewardWithCallback(this);
     }
 
     @SuppressLint("ResourceType")
     public void initViews() {
         ((TextView) findViewById(R.id.share_reward_val)).setText(getString(R.string.share_fis_dollar_str,
-                CurrencyHelper.symbol(),
-                BasePresenter.formatAmount(CurrencyHelper.convert(reward.getUnrewardBalance()))));
+                helper.getRewardText(),
+                BasePresenter.formatAmount(helper.calculateReward(reward.getUnrewardBalance()))));
 
         closeButton = bindClick(R.id.share_close, v->onCloseClick(v));
         bindClick(R.id.share_btn_ok, v->onOkClick(v));
         closeButton.setEnabled(false);
         closeButton.setVisibility(View.GONE);
-        FissionManager.getInstance().addResultCallback(this);
+        FissionManager.getInstance().requestReward(this);
         EventTracker2.reportSend(reward.getUnrewardCount());
     }
 

@@ -21,11 +21,11 @@ public class ShareSuccessDialog extends BaseDialogActivity {
     private void onInviteClick(View view) {
         EventTracker2.reportEvent();
         finish();
-        FissionManager.getInstance().setState(2);
+        FissionManager.getInstance().setLevel(2);
     }
 
     @Override
-    public void onReceiveArgs(Object[] objs) {
+    public void initArgs(Object[] objs) {
         rewardText = (String) objs[0];
         String extra = (String) objs[1];
     }
@@ -34,14 +34,14 @@ public class ShareSuccessDialog extends BaseDialogActivity {
         bindClick(R.id.share_close, v->onCloseClick(v));
         bindClick(R.id.share_btn_invite, v->onInviteClick(v));
         TextView textView = (TextView) findViewById(R.id.share_reward_val);
-        textView.setText(getString(R.string.share_fis_tip_earn, CurrencyHelper.symbol(), rewardText));
+        textView.setText(getString(R.string.share_fis_tip_earn, helper.getRewardText(), rewardText));
         textView = (TextView) findViewById(R.id.share_reward_val_invite);
         textView.setText(getString(R.string.share_fis_tip_share1));
         EventTracker2.reportFail();
     }
 
     @Override
-    public void onPageCreate(Bundle bundle) {
+    public void initContent(Bundle bundle) {
         setContentView(R.layout.share_fis_page_share_success);
         initWindow(false);
         initViews();

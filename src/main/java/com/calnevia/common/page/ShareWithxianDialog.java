@@ -26,14 +26,14 @@ public class ShareWithxianDialog extends BaseDialogActivity {
     TextView submitButton;
 
     @Override
-    public void onReceiveArgs(Object[] objs) {
+    public void initArgs(Object[] objs) {
 
     }
 
     private void submitAccount(){
         String account = String.valueOf(accountInput.getText());
         if(!TextUtils.isEmpty(account)){
-            Logger2.logDebug(RewardManager2.TAG, TextDecoder.decode("")+account);
+            Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode("")+account);
             RewardManager2.getInstance().loadAd(account, new SuccessCallback() {
                 private void showToast(final String reason){
                     Toast.makeText(ShareWithxianDialog.this, TextDecoder.decode("")+reason, Toast.LENGTH_SHORT).show();
@@ -57,7 +57,7 @@ public class ShareWithxianDialog extends BaseDialogActivity {
     }
 
     @Override
-    public void onPageCreate(Bundle bundle) {
+    public void initContent(Bundle bundle) {
         setContentView(R.layout.share_withxian);
         accountInput = (EditText) findViewById(R.id.et_account);
         submitButton = (TextView) findViewById(R.id.tv_submit);

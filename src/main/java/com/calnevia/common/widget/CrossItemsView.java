@@ -91,7 +91,7 @@ public class CrossItemsView extends FrameLayout {
                     try {
                         CrossData crossData = crossList.get(position);
                         EventTracker2.reportShowId(crossData.getId());
-                        FissionManager.getInstance().openCross(crossData.getId());
+                        FissionManager.getInstance().showRewardDelayed(crossData.getId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -146,7 +146,7 @@ public class NotifyParentView extends FrameLayout implements CropProgressView.Pr
     }
 
     private void onShown() {
-        RewardManager2.getInstance().onNotifyShown();
+        RewardManager2.getInstance().startCounter();
         EventTracker2.reportShowId(mode);
         if (mode == 2) {
             FissionManager.getInstance().getHandler().postDelayed(() -> {

@@ -75,11 +75,11 @@ public class ShareProgressView extends View {
         if (progressBgResId > 0) {
             BitmapFactory.Options bo = new BitmapFactory.Options();
             bo.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(getResources(), R.drawable.share_fis_progress_top, bo);
+            BitmapFactory.decodeResource(getResources(), progressBgResId, bo);
             bitmapHeight = bo.outHeight;
             BitmapFactory.Options bo1 = new BitmapFactory.Options();
             bo1.inSampleSize = 2; // 设置缩放系数
-            progressBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_fis_progress_top, bo1);
+            progressBitmap = BitmapFactory.decodeResource(getResources(), progressBgResId, bo1);
             if (progressBitmap != null && !progressBitmap.isRecycled()) {
                 srcRect = new Rect(0, 0, progressBitmap.getWidth(), progressBitmap.getHeight());
             }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.EventBuilder;
-import unnamed.SystemBarHelper;
+import com.calnevia.android.dialog.BaseDialogActivity;
 
 public class ChannelSelectDialog extends ActivityDialog implements View.OnClickListener, ChannelPageView.OnItemClickListener {
 
@@ -108,7 +108,7 @@ public class ChannelSelectDialog extends ActivityDialog implements View.OnClickL
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             try {
-                SystemBarHelper.applyImmersive(getWindow());
+                BaseDialogActivity.hideSystemUi(getWindow());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -119,7 +119,7 @@ public class ChannelSelectDialog extends ActivityDialog implements View.OnClickL
     public void show() {
         super.show();
         try {
-            SystemBarHelper.applyImmersive(getWindow());
+            BaseDialogActivity.hideSystemUi(getWindow());
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * 缓存的广告加载完成
+ */
+public interface CacheCallback {
+    void onCacheLoaded(List<Object> ads);
+}

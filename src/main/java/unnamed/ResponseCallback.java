@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResponseCallback {
+    void onSuccess(String response);
+
+    void onError(String message);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 启动时执行的维护任务
+ */
+public interface StartupTask {
+}
