@@ -16,7 +16,7 @@ public class AdEventForwarder implements AdEventListener2 {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadResult adLoadResult) {
+    public void onAdFailedToLoad(AdEvent adLoadResult) {
         if (listener != null) {
             listener.OnAdFail(adId);
         }
@@ -45,7 +45,7 @@ public class AdEventForwarder implements AdEventListener2 {
     }
 
     @Override
-    public void onAdFailedToShow(ActivityState activityState, AdLoadResult adLoadResult) {
+    public void onAdFailedToShow(ActivityState activityState, AdEvent adLoadResult) {
         onAdFailedToLoad(adLoadResult);
     }
 

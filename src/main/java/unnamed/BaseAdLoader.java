@@ -49,7 +49,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
     }
      private void notifyAdLoaded() {
         if (listener != null)
-            listener.onLoaded(session);
+            listener.onAdShown(session);
     }
 
     private long elapsedSinceStart() {
@@ -58,7 +58,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
 
     private void notifyImpression() {
         if (listener != null) {
-            listener.onImpression(session);
+            listener.onAdClosed(session);
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
 
      private void notifyClosed() {
         if (listener != null)
-            listener.onClosed(session);
+            listener.onAdClicked(session);
     }
 
     protected long getTimeout() {
@@ -163,8 +163,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
     }
 
     protected TimeoutConfig getTimeoutConfig() {
-        TimeoutConfig config = request.getListener();
-        return config == null ? new TimeoutConfig() : config;
+        return new TimeoutConfig();
     }
 
     void startLoad() {
@@ -193,7 +192,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
         logDebug(AdsStrings.getString("") + timeoutMillis);
         if (listener != null)
             listener.onFinished(null);
-        EventReporter.create(request, adUnitId, style, timeoutMillis).send();
+        EventReporter.create(request, style, adUnitId, timeoutMillis).send();
     }
 
     void init() {
@@ -272,7 +271,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
 
     private void dispatchResult(ValueHolder data) {
         if (listener != null) {
-            listener.onDataReady(session, data);
+            listener.onUserEarnedReward(session, data);
         }
     }
 
@@ -297,11 +296,11 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
                 elapsedSinceStart(),
                 error,
                 getTertiaryTag(),
-                getPrimaryTag());
+                getPrimaryTag()).send();
         if (session != null)
             session.reset();
         if (listener != null)
-            listener.onDataReady(session, AdEvent.of(error));
+            listener.onAdFailedToShow(session, AdEvent.of(error));
     }
 
     private void runSafely(Runnable callback) {

@@ -20,12 +20,12 @@ public class ChartboostInterstitial extends RewardedAdBase {
 		if(loadStarted){
 			return;
 		}
-		AdLoadRequest req = new AdLoadRequest(adUnitId);
+		AdLoadRequest req = new AdLoadRequest(adUnit);
 		FullscreenAdSlot slot = new FullscreenAdSlot(req);
 		slot.setListener(this);
-		slot.setAdUnitId(adUnitId);
+		slot.setAdUnitId(adUnit);
 		slot.setStyle(Style.chartboost_full);
-		setSlot(slot);
+		setResult(slot);
 		loadStarted = true;
 	}
 

@@ -33,14 +33,14 @@ public class ChartboostRewardedAd extends RewardedAdBase {
 			return;
 		}
 		
-		final ChartboostRequest request = new ChartboostRequest(this.location);
-		final ChartboostShow show = new ChartboostShow(request);
+		final AdLoadRequest request = new AdLoadRequest(location);
+		final FullscreenAdSlot show = new FullscreenAdSlot(request);
 
 		show.setListener(this);
-		show.setLocation(this.location);
+		show.setAdUnitId(location);
 		show.setStyle(Style.chartboost_rewards_video);
 		
-		show(show);
+		setResult(show);
 		loadRequested = true;
 	}
 
@@ -58,10 +58,6 @@ public class ChartboostRewardedAd extends RewardedAdBase {
 	}
 
 	public void onAdLoadFailed(String location, CBError.CBImpressionError error) {
-		if (this.loadRequested) {
-			return;
-		}
-
 		this.onFailure(error.toString());
 		loadRequested = true;
 	}

@@ -43,7 +43,7 @@ public class ConfigRegistry {
     }
 
     public static JSONObject loadConfigJson() {
-        return DeviceInfo.readJson(AdFactory.getContext(), MoneStrings.getString(""));
+        return DeviceInfo.readJson(AppContextHolder.getContext(), MoneStrings.getString(""));
     }
 
     public ConfigItem getConfigItem(int id) {

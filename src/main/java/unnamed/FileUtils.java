@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import android.text.TextUtils;
 
 import com.ixdemex.droid.utils.UtilStrings;
@@ -99,4 +101,13 @@ public class FileUtils {
         return false;
     }
 
+
+    /** 应用文件目录下的文件 */
+    public static String readFile(Context context, String fileName, boolean decoder) {
+        return context == null ? null : readFile(AppEnvUtils.getFilesDirPath(context) + File.separator, fileName, decoder);
+    }
+
+    public static boolean writeFile(Context context, String fileName, String value, boolean encoder) {
+        return context != null && writeFile(AppEnvUtils.getFilesDirPath(context) + File.separator, fileName, value, encoder);
+    }
 }

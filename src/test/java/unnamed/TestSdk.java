@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.ixdemex.android.experiment.AbTestManager;
 import com.pangu.android.service.PanguInitProvider;
 
 import org.robolectric.Robolectric;
@@ -28,17 +27,17 @@ public final class TestSdk {
                 {"com.calnevia.android.DialogManager", "instance"}}) {
             clear(singleton[0], singleton[1]);
         }
+        Field contexts = AdFactory.class.getDeclaredField("contexts");
+        contexts.setAccessible(true);
+        ((android.util.SparseArray<?>) contexts.get(AdFactory.getInstance())).clear();
         Field listeners = EventBus.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(EventBus.getInstance())).clear();
     }
 
-    /** Starts the modules the fission engine runs on. */
+    /** Starts the SDK as the host app's start does: Android creates its provider. */
     public static void start(Context context) throws Exception {
         reset();
         Robolectric.setupContentProvider(PanguInitProvider.class);
-        AbTestManager.getInstance().init(context);
-        Analytics.initialize(context);
-        RewardManager2.getInstance().init(context);
     }
 }

@@ -1,13 +1,20 @@
 package com.pangu.android.service;
 
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.ixdemex.android.experiment.AbTestManager;
+
+import unnamed.Analytics;
+import unnamed.AppContextHolder;
+import unnamed.RewardManager2;
+
 /**
- * 宿主应用启动时由系统创建，保存应用的Context
+ * 宿主应用启动时由系统创建：保存应用的Context并启动SDK的各个模块
  */
 public class PanguInitProvider extends ContentProvider {
     private static Context appContext;
@@ -19,6 +26,12 @@ public class PanguInitProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         appContext = getContext().getApplicationContext();
+        AppContextHolder.setContext(appContext);
+        AppContextHolder.setApplication((Application) appContext);
+        AppContextHolder.setProcessName(Application.getProcessName());
+        Analytics.initialize(appContext);
+        AbTestManager.getInstance().init(appContext);
+        RewardManager2.getInstance().init(appContext);
         return true;
     }
 
