@@ -234,7 +234,7 @@ public class AdManager {
     public boolean tryShow() {
         String adType = sdk.getAdType();
         if (TextUtils.equals(adType, FromStrings.getString("")) || TextUtils.equals(adType, FromStrings.getString(""))) {
-            if (!TextUtils.equals(adType,adType)) {
+            if (!TextUtils.equals(this.adType, adType)) {
                 fallback = true;
                 if (Logger2.isDebugEnabled()) {
                     Logger2.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
