@@ -173,6 +173,7 @@ public class AdContext implements AdEventListener2 {
             loaded = state.getLoader();
             flow = null;
             shown = false;
+            renderBanner();
         }
     }
 

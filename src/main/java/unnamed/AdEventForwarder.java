@@ -11,6 +11,10 @@ public class AdEventForwarder implements AdEventListener2 {
         this.adId = adId;
     }
 
+    boolean isFor(int placementId) {
+        return adId == placementId;
+    }
+
     public static AdEventForwarder create(AdEventListener listener, int adId) {
         return new AdEventForwarder(listener, adId);
     }

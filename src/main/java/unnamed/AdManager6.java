@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.applovin.impl.sdk.R;
 import com.applovin.impl.sdk.c0Z449Nj;
-import com.connect.share.ShareMgr;
 import com.connect.share.interf.IShareCallback;
 import com.unity3d.player.UnityPlayer;
 
@@ -219,7 +218,7 @@ public class AdManager6 {
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             result = getAppName();
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
-            result = NativeBridge.getDeviceInfo(getContext());
+            result = DeviceInfoFormatter.getDeviceInfo(getContext());
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             if (TextUtils.isEmpty(value)) {
                 return "";
@@ -313,12 +312,12 @@ public class AdManager6 {
             }
         } else if (c0Z449Nj.c0Z449Nj("").equalsIgnoreCase(action)) {
             try {
-                ShareMgr.sInstance.OnGameInit();
+                AdManager2.getInstance().showAd();
             } catch (Throwable ignore) {
             }
         } else if (c0Z449Nj.c0Z449Nj("").equalsIgnoreCase(action)) {
             try {
-                ShareMgr.sInstance.CheckShare();
+                AdManager2.getInstance().showAd();
             } catch (Throwable ignore) {
             }
         }
@@ -350,7 +349,7 @@ public class AdManager6 {
             applySetting(value);
         } else if (key.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             try {
-                ShareMgr.sInstance.SetShareAppSwitch(on);
+                AdManager2.getInstance().setMuted(on);
             } catch (Throwable ignore) {
             }
         } else if (key.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
@@ -387,7 +386,7 @@ public class AdManager6 {
             }
             try {
                 if (obj instanceof IShareCallback) {
-                    ShareMgr.sInstance.AddFissionAppListener((IShareCallback) obj);
+                    AdManager2.getInstance().setListener((IShareCallback) obj);
                 }
             } catch (Throwable ignore) {
             }
@@ -425,7 +424,7 @@ public class AdManager6 {
 
     private AdEventForwarder getAdListener(AdEventListener listener, int placementId) {
         AdEventForwarder callback = adListeners.get(listener);
-        if (callback == null) {
+        if (callback == null || !callback.isFor(placementId)) {
             callback = AdEventForwarder.create(listener, placementId);
             adListeners.put(listener, callback);
         }
@@ -599,7 +598,7 @@ public class AdManager6 {
      */
     public void onCreate() {
         try {
-            ShareMgr.sInstance.OnActivityCreate(getActivity());
+            AdManager2.getInstance().init(getActivity());
         } catch (Throwable ignore) {
         }
     }
@@ -618,7 +617,7 @@ public class AdManager6 {
 
     public void onDestroy() {
         try {
-            ShareMgr.sInstance.OnActivityDestroy();
+            AdManager2.getInstance().destroy();
         } catch (Throwable ignore) {
         }
     }
@@ -724,7 +723,7 @@ public class AdManager6 {
         } else if (action.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             try {
                 int type = Integer.valueOf(target);
-                ShareMgr.sInstance.EnterShare(type);
+                AdManager2.getInstance().setOrientation(type);
             } catch (Throwable ignore) {
             }
         } else if (action.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
