@@ -27,6 +27,9 @@ public final class TestSdk {
                 {"com.calnevia.android.DialogManager", "instance"}}) {
             clear(singleton[0], singleton[1]);
         }
+        java.lang.reflect.Constructor<AdManager6> bridge = AdManager6.class.getDeclaredConstructor();
+        bridge.setAccessible(true);
+        AdManager6.sInstance = bridge.newInstance();
         Field contexts = AdFactory.class.getDeclaredField("contexts");
         contexts.setAccessible(true);
         ((android.util.SparseArray<?>) contexts.get(AdFactory.getInstance())).clear();

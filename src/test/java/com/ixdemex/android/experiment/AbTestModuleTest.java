@@ -45,12 +45,12 @@ public class AbTestModuleTest {
     private ConfigServer server;
     private AbTestManager manager;
 
-    static JSONObject entry(int id) throws Exception {
+    public static JSONObject entry(int id) throws Exception {
         return new JSONObject().put(AbTestStrings.getString(""), id);
     }
 
     /** Waits for the loopback server's answer to reach the main thread. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,194 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.calnevia.android.FissionManager;
+import com.ixdemex.android.experiment.AbTestManager;
+import com.ixdemex.droid.abtest.AbTestStrings;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.ixdemex.android.experiment.AbTestModuleTest;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ConfigServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManager6Test {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> heard = new ArrayList<>();
+    private final AdEventListener game = new AdEventListener() {
+        @Override
+        public void OnAdFail(int adId) {
+            heard.add("fail " + adId);
+        }
+
+        @Override
+        public void OnAdClosed(int adId) {
+            heard.add("closed " + adId);
+        }
+
+        @Override
+        public void OnAdClick(int adId) {
+            heard.add("click " + adId);
+        }
+
+        @Override
+        public void OnAdShow(int adId) {
+            heard.add("show " + adId);
+        }
+
+        @Override
+        public void OnRewarded(int adId) {
+            heard.add("rewarded " + adId);
+        }
+    };
+    private AdManager6 unity;
+    private Activity game_activity;
+    private ConfigServer server;
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSdk.start(app);
+        AdPipelineTest.placements(app, new Object[]{3, "chartboost_full", "cb-inter"},
+                new Object[]{4, "chartboost_rewards_video", "cb-reward"});
+        game_activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UnityPlayer.currentActivity = game_activity;
+        unity = AdManager6.sInstance;
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void fullScreenAndRewardedAdsCallTheGameBack() {
+        assertFalse(unity.ShowAd(3, "{}", game));
+        idle(0);
+        assertTrue(unity.HadCache(3));
+        assertTrue(unity.ShowAd(3, "{}", game));
+        idle(0);
+        assertEquals(List.of("show 3", "closed 3"), heard);
+
+        heard.clear();
+        unity.Load2ShowRewardAd(4, "{}", game);
+        idle(0);
+        assertTrue(unity.HadCache(4));
+        assertTrue(unity.ShowRewardAd(4, "{}", game));
+        idle(0);
+        assertEquals(List.of("show 4", "rewarded 4", "closed 4"), heard);
+        unity.LoadRewardAd(4);
+        idle(0);
+        assertFalse(unity.HadCache(4));
+    }
+
+    @Test
+    public void bannerOverlayAndOpenAdLiveInTheGamesActivity() {
+        unity.Load2ShowBanner(3, "{}");
+        idle(2000);
+        View parent = game_activity.findViewById(com.applovin.impl.sdk.R.id.ad_banner_parent);
+        assertNotNull(parent);
+        unity.SetBannerVisible(false);
+        idle(0);
+        assertEquals(View.GONE, parent.getVisibility());
+        unity.SetBannerVisible(true);
+        idle(0);
+        assertEquals(View.VISIBLE, parent.getVisibility());
+        unity.onResume();
+        idle(0);
+
+        assertTrue(unity.ShowOpenAd(3, "{}", game));
+        idle(0);
+        assertEquals(List.of("show 3", "closed 3"), heard);
+    }
+
+    @Test
+    public void queriesAndCommandsReachWhatTheHiddenNamesLeave() throws Exception {
+        // every attribute name is hidden, so no named query or command matches: defaults come back
+        assertEquals(0, unity.getInt("notch"));
+        assertFalse(unity.Is("network"));
+        assertEquals(0, unity.getLong("time"));
+        unity.SetKeyVal("debug", "true");
+        unity.SetObject("share", new Object());
+        unity.On("init");
+        unity.Jump("url", "https://example.invalid");
+        idle(0);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        int rows = AnalyticsTest.queued().size();
+        unity.Track(512, "level_end", "{\"level\":\"3\"}");
+        unity.Track(7, "ignored", "{}");
+        List<JSONObject> queued = AnalyticsTest.queued();
+        assertEquals(rows + 1, queued.size());
+        assertEquals("level_end", queued.get(rows).getString("name"));
+        assertEquals("3", queued.get(rows).getJSONObject("params").getString("level"));
+    }
+
+    @Test
+    public void abAndServerTimeListeners() throws Exception {
+        server = new ConfigServer(AbTestStrings.getString(""), AbTestStrings.getString(""));
+        server.addExperiment(7, AbTestModuleTest.entry(7));
+        PrefsProvider.getPrefs(app, AbTestStrings.getString("")).putString(ConfigTask.KEY_SERVER_URL, server.start());
+
+        List<String> results = new ArrayList<>();
+        List<Long> times = new ArrayList<>();
+        NtpListener clock = times::add;
+        unity.AddNtpListener(clock);
+        unity.AddAbListener("7", (key, ok) -> results.add(key + " " + ok));
+        AbTestModuleTest.await(() -> results.size() == 1);
+        assertEquals("7 true", results.get(0));
+        assertEquals(1, times.size());
+
+        unity.RemoveNtpListener(clock);
+        unity.PostAbRequest("7");
+        AbTestModuleTest.await(() -> server.getRequests().size() == 2);
+        AbTestModuleTest.await(() -> AbTestManager.getInstance().getStorage().isActive());
+        assertEquals(List.of("", "7"), server.getRequests());
+        assertEquals(1, times.size());
+    }
+
+    @Test
+    public void lifecycleAttachesAndDetachesTheFissionModule() {
+        unity.onCreate();
+        assertTrue(FissionManager.getInstance().getBaseHelper().isActivityAlive());
+        unity.onDestroy();
+        assertFalse(FissionManager.getInstance().getBaseHelper().isActivityAlive());
+    }
+
+    @Test
+    public void theSdkStartsWithTheHostApp() {
+        assertSame(app, AppContextHolder.getContext());
+        assertNotNull(Analytics.get());
+        assertNotNull(AbTestManager.getInstance().getDeviceId());
+        assertSame(app, RewardManager2.getInstance().getContext());
+        assertEquals(50.0, AdConfigManager.getInstance().getWeight(), 0);
+    }
+}
