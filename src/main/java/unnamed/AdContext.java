@@ -81,6 +81,8 @@ public class AdContext implements AdEventListener2 {
     /** 按广告位的网络和形式创建加载器 */
     static BaseAdLoader createLoader(AdSlot2 slot) {
         switch (slot.getStyle()) {
+            case max_banner:
+                return new MaxBannerAd();
             case chartboost_full:
                 return new ChartboostInterstitial();
             case chartboost_rewards_video:
@@ -103,6 +105,9 @@ public class AdContext implements AdEventListener2 {
                 .setActivity(activity).setPlacementId(String.valueOf(placementId))
                 .setExtra(params == null ? null : params.toString()).setLoadListener(this);
         List<BaseAdLoader> loaders = new ArrayList<>();
+        if (entry != null) {
+            AdManager5.getInstance().updatePrices(placementId, entry);
+        }
         for (AdSlot2 slot : entry == null ? new ArrayList<AdSlot2>() : entry.getSlots()) {
             BaseAdLoader loader = createLoader(slot);
             if (loader != null) {
@@ -111,7 +116,7 @@ public class AdContext implements AdEventListener2 {
         }
         tracker.onLoad();
         flow = request.build();
-        flow.start(loaders);
+        flow.start(AdFrequencyManager.getInstance().filterAds(placementId, loaders));
     }
 
     public void preload(Map<String, String> params) {
@@ -135,6 +140,11 @@ public class AdContext implements AdEventListener2 {
             ad.show();
         }
         return true;
+    }
+
+    /** 插屏前的倒计时结束：展示广告 */
+    public void onInterstitialDismissed() {
+        show(null);
     }
 
     public boolean isBannerVisible() {
@@ -188,6 +198,7 @@ public class AdContext implements AdEventListener2 {
     @Override
     public void onAdShown(ActivityState state) {
         shown = true;
+        AdFrequencyManager.getInstance().markShown(placementId);
         if (listener != null) {
             listener.onAdShown(state);
         }

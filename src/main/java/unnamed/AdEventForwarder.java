@@ -11,6 +11,32 @@ public class AdEventForwarder implements AdEventListener2 {
         this.adId = adId;
     }
 
+    /** 插屏倒计时显示中时，投放位的事件暂存在这里 */
+    private static final java.util.List<AdEvent> dialogEvents = new java.util.ArrayList<>();
+    private static boolean dialogShown;
+
+    static void onDialogShown() {
+        dialogShown = true;
+        dialogEvents.clear();
+    }
+
+    static void onDialogClosed() {
+        dialogShown = false;
+        dialogEvents.add(AdEvent.CLOSED);
+    }
+
+    static void forward(AdEvent event) {
+        dialogEvents.add(event);
+    }
+
+    static void onDialogResumed() {
+        dialogShown = false;
+    }
+
+    static boolean isDialogShown() {
+        return dialogShown;
+    }
+
     boolean isFor(int placementId) {
         return adId == placementId;
     }

@@ -22,6 +22,12 @@ public class AdHolder<T> extends AdTaskBase<T> {
     }
 
     @Override
+    public void setStyle(com.ixdemex.droid.style.Style style) {
+        super.setStyle(style);
+        adFormat = style.isBannerAd() ? AdFormat.BANNER : style.isRewardsVedioAd() ? AdFormat.REWARDED : AdFormat.INTERSTITIAL;
+    }
+
+    @Override
     public void show() {
         showAd();
     }

@@ -116,6 +116,7 @@ public class AdManager3 implements ResultCallback {
                 }
             }
         };
+        handler.sendEmptyMessageDelayed(99, 15 * 1000L);
         AbTestManager.getInstance().fetchConfigById(requestId, this, true);
     }
 
@@ -131,6 +132,7 @@ public class AdManager3 implements ResultCallback {
 
     @Override
     public void onResult(int id, boolean restored) {
+        handler.removeMessages(99);
         AdConfig filler = AbTestManager.getInstance().getItemByKey(StringSource.getString(""), AdConfig.class);
         Logger2.logDebug(TAG, StringSource.getString("") + id);
 

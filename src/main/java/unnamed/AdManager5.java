@@ -70,17 +70,17 @@ public class AdManager5 {
 
     public void notifyLoaded(int adSpaceId, String id) {
         if (primaryAdId.equals(id)) {
-            primaryProvider.onLoaded(adSpaceId);
+            primaryProvider.recordHitWithLimit(adSpaceId);
         } else if (secondaryAdId.equals(id)) {
-            secondaryProvider.onLoaded(adSpaceId);
+            secondaryProvider.recordHitWithLimit(adSpaceId);
         }
     }
 
     public void notifyClosed(int adSpaceId, String id) {
         if (primaryAdId.equals(id)) {
-            primaryProvider.onClosed(adSpaceId);
+            primaryProvider.recordHit(adSpaceId);
         } else if (secondaryAdId.equals(id)) {
-            secondaryProvider.onClosed(adSpaceId);
+            secondaryProvider.recordHit(adSpaceId);
         }
     }
 
@@ -126,7 +126,7 @@ public class AdManager5 {
 
     private String selectPrice(int adSpaceId) {
         AdSettings adSettings = AbTestManager.getInstance().getItemById(adSpaceId, AdSettings.class);
-        boolean primaryLoaded = primaryProvider.getCount(adSpaceId) != 0;
+        boolean primaryLoaded = primaryProvider.tryLoadAd(adSpaceId) != 0;
         if (!secondaryProvider.isEnabled()) {
             String bid = "";
             if (primaryLoaded) {
@@ -135,7 +135,7 @@ public class AdManager5 {
             }
             return bid;
         }
-        boolean secondaryLoaded = secondaryProvider.getCount(adSpaceId) != 0;
+        boolean secondaryLoaded = secondaryProvider.tryLoadAd(adSpaceId) != 0;
         String bid = "";
         if (primaryLoaded && secondaryLoaded) {
             bid = adSettings.bannerUnitId;

@@ -455,4 +455,28 @@ public class AdRequestConfig {
     this.retryCount = count;
     return this;
   }
+
+  /** 投放位id */
+  public int getAdUnitId() {
+    try {
+      return Integer.parseInt(placementId);
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+
+  /** 广告网络的应用id，取自配置 */
+  public String getAppId() {
+    return readConfigTextA();
+  }
+
+  /** 广告网络的应用key，取自配置 */
+  public String getAppKey() {
+    return readConfigTextB();
+  }
+
+  /** 广告位名，取自配置 */
+  public String getSlotName() {
+    return readConfigTextC();
+  }
 }

@@ -23,7 +23,7 @@ public abstract class AppLovinAdapter extends BaseAdLoader {
 
 	@Override
 	protected boolean checkPreconditions() {
-		if (!DeviceCompat.supported) {
+		if (!DeviceCompat.isSupportGoogle) {
 			logDebug(AdsStrings.getString("") + Build.VERSION.SDK_INT);
 			return false;
 		}

@@ -38,12 +38,12 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
 
     private void initializeSdk() {
         logDebug(AdsStrings.getString("") + request.getActivity());
-        Context context = request.getActivity() != null ? request.getActivity() : request.getAppContext();
+        Context context = request.getActivity() != null ? request.getActivity() : request.getContext();
         AppLovinSdkSettings appLovinSdkSettings = new AppLovinSdkSettings(context);
         appLovinSdkSettings.setVerboseLogging(Logger2.isDebugEnabled());
         AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(appLovinSdkSettings, context);
         appLovinSdk.setMediationProvider(AdsStrings.getString(""));
-        appLovinSdk.setUserIdentifier(SystemInfo.getUserId(request.getAppContext()));
+        appLovinSdk.setUserIdentifier(SystemInfo.getUserId(request.getContext()));
         if (appLovinSdk.isInitialized()) {
             logDebug(AdsStrings.getString(""));
             sdkInitialized = true;

@@ -13,7 +13,7 @@ import com.ixdemex.droid.style.Style;
 public class MaxBannerAd extends AppLovinAdapterBase {
 	private static Activity activity;
 	private static MaxAdView adView;
-	private static AdSlot adHolder;
+	private AdSlot adHolder;
 	private static BannerListener listener2 = new BannerListener();
 	private static boolean loading = false;
 
@@ -37,7 +37,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 			adHolder = new AdSlot(new AdViewHolder(this, adView));
 			adHolder.setAdUnitId(adUnitId);
 			adHolder.setStyle(Style.max_banner);
-			setSlot(adHolder);
+			setResult(adHolder);
 		}
 		if (loading) {
 			reportImpression();

@@ -57,7 +57,7 @@ public abstract class NativeAdViewHolder<Wrapper extends AdHolder, AD> implement
     }
     this.ad = ad;
     Logger2.logInfo(AdsStrings.getString(""), AdsStrings.getString("")+String.valueOf(this.ad.adId));
-    nativeAd = ad.nativeAd;
+    nativeAd = (AD) ad.nativeAd;
     adShown = false;
   }
 

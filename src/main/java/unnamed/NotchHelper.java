@@ -52,7 +52,7 @@ public class NotchHelper {
 		}
 		String brand  = getBrand();
 		if(brand!=null&& !brand.isEmpty()){
-			brand.toUpperCase();
+			brand = brand.toUpperCase();
 			if(c0Z449Nj.c0Z449Nj("").equals(brand)){
 				return checkReflectFlag((Context)activity);
 			}else if(c0Z449Nj.c0Z449Nj("").equals(brand)){

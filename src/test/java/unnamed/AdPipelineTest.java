@@ -131,7 +131,9 @@ public class AdPipelineTest {
         RewardedAdBase.registry.didClickRewardedVideo("cb-reward");
         List<String> kinds = new ArrayList<>();
         for (JSONObject event : AnalyticsTest.queued().subList(before, AnalyticsTest.queued().size())) {
-            kinds.add(event.getJSONObject("params").optString("kind"));
+            if (event.getJSONObject("params").has("kind")) {
+                kinds.add(event.getJSONObject("params").getString("kind"));
+            }
         }
         // load, ready, fill, shown, reward, close; then a second load and a click
         assertEquals(List.of("start", "ready", "event", "event", "step", "event", "start", "ready", "event", "fill"), kinds);

@@ -9,6 +9,8 @@ import android.net.Uri;
 
 import com.ixdemex.android.experiment.AbTestManager;
 
+import unnamed.AdManager5;
+import unnamed.AdSdkGate;
 import unnamed.Analytics;
 import unnamed.AppContextHolder;
 import unnamed.RewardManager2;
@@ -32,6 +34,8 @@ public class PanguInitProvider extends ContentProvider {
         Analytics.initialize(appContext);
         AbTestManager.getInstance().init(appContext);
         RewardManager2.getInstance().init(appContext);
+        AdManager5.getInstance().init(appContext);
+        AdSdkGate.getInstance().init(appContext);
         return true;
     }
 

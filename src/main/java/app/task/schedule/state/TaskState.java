@@ -1,0 +1,5 @@
+package app.task.schedule.state;
+
+public enum TaskState {
+    IDLE, SCHEDULED, RUNNING, DONE
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 插屏广告的事件
+ */
+public interface AdListener {
+}

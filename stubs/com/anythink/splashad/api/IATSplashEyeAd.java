@@ -1,0 +1,5 @@
+/* Stand-in for AnyThink / TopOn (an ad network), not served here: only the members this SDK calls. */
+package com.anythink.splashad.api;
+
+public interface IATSplashEyeAd {
+}
