@@ -47,7 +47,7 @@ public abstract class AdColonyInitializer extends BaseAdLoader {
                     );
                     lastInitTime = currentTime;
                     action.run();
-                }, Math.abs(currentTime - lastInitTime));
+                }, 5000 - Math.abs(currentTime - lastInitTime));
             }
         } else {
             super.runAfterCleanup(action);

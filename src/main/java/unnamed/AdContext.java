@@ -87,6 +87,16 @@ public class AdContext implements AdEventListener2 {
                 return new ChartboostInterstitial();
             case chartboost_rewards_video:
                 return new ChartboostRewardedAd();
+            case applovin_full:
+                return new AppLovinInterstitial();
+            case adcolony_full:
+                return new AdColonyInterstitialAd();
+            case pangle_full:
+                return new PangleFullscreenAd();
+            case ironsource_full:
+                return new IronSourceInterstitial();
+            case unity_full:
+                return new UnityInterstitial();
             default:
                 return null;
         }

@@ -6,6 +6,6 @@ public interface AdResultCode {
 
     int getCode();
 
-    String getName();
+    String getErrorMessage();
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 加载到的广告：持有网络的广告对象，可展示和释放
  */
-public class AdTaskBase<T> extends AdSlot2 {
+public class AdTaskBase<T> extends AdShowTask<T> {
     protected T adData;
     protected T adParams;
     private boolean released;
@@ -11,10 +11,6 @@ public class AdTaskBase<T> extends AdSlot2 {
     public AdTaskBase(T data) {
         adData = data;
         adParams = data;
-    }
-
-    public void setPlacementId(String placementId) {
-        setAdId(placementId);
     }
 
     public T getValue() {
@@ -25,7 +21,7 @@ public class AdTaskBase<T> extends AdSlot2 {
     public void show() {
     }
 
-    public void release() {
+    protected void release() {
         if (!released) {
             released = true;
             onRelease();

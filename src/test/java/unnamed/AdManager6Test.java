@@ -37,33 +37,8 @@ import server.ConfigServer;
 @RunWith(RobolectricTestRunner.class)
 public class AdManager6Test {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> heard = new ArrayList<>();
-    private final AdEventListener game = new AdEventListener() {
-        @Override
-        public void OnAdFail(int adId) {
-            heard.add("fail " + adId);
-        }
-
-        @Override
-        public void OnAdClosed(int adId) {
-            heard.add("closed " + adId);
-        }
-
-        @Override
-        public void OnAdClick(int adId) {
-            heard.add("click " + adId);
-        }
-
-        @Override
-        public void OnAdShow(int adId) {
-            heard.add("show " + adId);
-        }
-
-        @Override
-        public void OnRewarded(int adId) {
-            heard.add("rewarded " + adId);
-        }
-    };
+    private final GameEvents game = new GameEvents();
+    private final List<String> heard = game.heard;
     private AdManager6 unity;
     private Activity game_activity;
     private ConfigServer server;

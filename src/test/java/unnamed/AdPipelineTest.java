@@ -24,33 +24,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdPipelineTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> heard = new ArrayList<>();
-    private final AdEventListener game = new AdEventListener() {
-        @Override
-        public void OnAdFail(int adId) {
-            heard.add("fail " + adId);
-        }
-
-        @Override
-        public void OnAdClosed(int adId) {
-            heard.add("closed " + adId);
-        }
-
-        @Override
-        public void OnAdClick(int adId) {
-            heard.add("click " + adId);
-        }
-
-        @Override
-        public void OnAdShow(int adId) {
-            heard.add("show " + adId);
-        }
-
-        @Override
-        public void OnRewarded(int adId) {
-            heard.add("rewarded " + adId);
-        }
-    };
+    private final GameEvents game = new GameEvents();
+    private final List<String> heard = game.heard;
 
     /** A placement's ad slots, applied as a fetched A/B config would be. */
     static void placements(Application app, Object[]... placements) throws Exception {

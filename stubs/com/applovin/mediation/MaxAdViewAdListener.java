@@ -1,19 +1,7 @@
 /* Stand-in for AppLovin MAX (an ad network), not served here: only the members this SDK calls. */
 package com.applovin.mediation;
 
-public interface MaxAdViewAdListener {
-    void onAdLoaded(MaxAd ad);
-
-    void onAdDisplayed(MaxAd ad);
-
-    void onAdHidden(MaxAd ad);
-
-    void onAdClicked(MaxAd ad);
-
-    void onAdLoadFailed(String adUnitId, MaxError error);
-
-    void onAdDisplayFailed(MaxAd ad, MaxError error);
-
+public interface MaxAdViewAdListener extends MaxAdListener {
     void onAdExpanded(MaxAd ad);
 
     void onAdCollapsed(MaxAd ad);

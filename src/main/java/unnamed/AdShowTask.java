@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * 交给投放位的展示任务：记下投放位 id 和转发事件的监听
+ */
+public abstract class AdShowTask<T> extends AdSlot2 {
+    protected AdEventListener2 eventForwarder;
+
+    public void setPlacementId(String placementId) {
+        setAdId(placementId);
+    }
+
+    public void setEventForwarder(AdEventListener2 eventForwarder) {
+        this.eventForwarder = eventForwarder;
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Unity Ads (an ad network), not served here: only the members this SDK calls. */
+package com.unity3d.ads;
+
+public class UnityAdsShowOptions {
+}
