@@ -27,7 +27,7 @@ public abstract class ScarAdLoader implements LoadableAd {
      * Loads an ad with the query info from {@code loadListener}, or reports an error
      * when there is none.
      */
-    public void loadAd(ScarLoadCallback loadCallback) {
+    public void loadAd(LoadListener loadCallback) {
         if (loadListener == null) {
             errorHandler.handleError(
                     com.unity3d.scar.adapter.common.Ax6105.fs7c5ui6(adConfig));
@@ -44,5 +44,5 @@ public abstract class ScarAdLoader implements LoadableAd {
     /**
      * Loads an ad for the given {@link AdRequest}.
      */
-    protected abstract void loadAdRequest(ScarLoadCallback loadCallback, AdRequest adRequest);
+    protected abstract void loadAdRequest(LoadListener loadCallback, AdRequest adRequest);
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * 收集信号的结果
+ */
+public interface ResultCallback4 {
+    void onSignalsCollected(String signals);
+
+    void onSignalsCollectionFailed(String error);
+}

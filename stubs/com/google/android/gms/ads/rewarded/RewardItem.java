@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads (an ad network), not served here: only the members this SDK calls. */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
