@@ -1,0 +1,7 @@
+package adsdk.core.impl.view;
+
+/**
+ * 广告的来源
+ */
+public class AdSource {
+}

@@ -1,0 +1,8 @@
+package com.pangu.android.sdk;
+
+/**
+ * 广告请求的类型
+ */
+public enum AdType {
+    FULLSCREEN
+}

@@ -1,0 +1,4 @@
+/* Stand-in for the Smaato SDK (an ad network), not served here: only the members this SDK calls. */
+package com.smaato.sdk.core.log;
+
+public enum LogDomain {VAST}
