@@ -28,6 +28,12 @@ public class BaseTracker implements AdEventListener2 {
 
     public BaseTracker(ConfigItem configItem) {
         connectionState = new ConnectionState(configItem);
+        AdContext placement = AdFactory.getInstance().create(configItem.id);
+        eventLogger = new InterstitialAdHandler(placement);
+        listenerHub = new ListenerHub(placement);
+        extrasStore = new ExtrasStore();
+        lastEventRecorder = new EventRecorder();
+        logSink = new LogSink();
         ManagerRegistry.getInstance().register(connectionState.registryKey, this);
     }
 
@@ -55,7 +61,7 @@ public class BaseTracker implements AdEventListener2 {
         if (!connected) {
             boolean loadFailed = eventLogger.hasPendingError;
             if (loadFailed) {
-                AdEvent adEvent = AdEvent.create(MoneStrings.getString(""));
+                AdEvent adEvent = AdEvent.of(MoneStrings.getString(""));
                 eventLogger.notifyResult(adEvent, false);
                 extrasStore.recordError(adEvent);
             }

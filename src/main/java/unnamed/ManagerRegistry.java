@@ -22,6 +22,13 @@ public class ManagerRegistry {
         return instance;
     }
 
+    private final java.util.Map<String, BaseTracker> trackers = new java.util.HashMap<>();
+
+    /** 按投放位登记广告事件的跟踪器 */
+    public void register(String key, BaseTracker tracker) {
+        trackers.put(key, tracker);
+    }
+
     public SharedPreferences getPrefs() {
         return prefs;
     }

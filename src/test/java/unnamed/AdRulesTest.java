@@ -184,7 +184,7 @@ public class AdRulesTest {
     }
 
     @Test
-    public void maxBannerRendersIntoItsContainerAndGoes() {
+    public void maxBannerRendersIntoItsContainerAndGoes() throws Exception {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         AdContext banner = AdFactory.getInstance().create(6);
@@ -197,10 +197,24 @@ public class AdRulesTest {
         MoneNativeLayout layout = (MoneNativeLayout) container.getChildAt(0);
         assertTrue(layout.getChildAt(0) instanceof MaxAdView);
         assertTrue(heard.contains("show"));
+        assertTrue(AnalyticsTest.queued().toString().contains("ad_revenue"));
         layout.getChildAt(0).performClick();
         assertTrue(heard.contains("click"));
         banner.destroy();
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void trackerRecordsAndForwardsToItsPlacement() throws Exception {
+        AdFactory.getInstance().create(3).setListener(listener);
+        BaseTracker tracker = new BaseTracker(new ConfigItem(new JSONObject().put("", 3)));
+        tracker.onAdClicked(null);
+        tracker.onAdFailedToLoad(AdEvent.of("no fill"));
+        assertEquals(List.of("click"), heard);
+        assertEquals(List.of("click", "error no fill"), tracker.getListenerHub().records);
+        assertFalse(tracker.isThrottled());
+        assertTrue(tracker.isThrottled());
+        assertFalse(tracker.isReady());
     }
 
     @Test

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 跟踪器的广告会话
+ */
+public class AdSession {
+}

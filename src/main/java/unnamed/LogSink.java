@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.ixdemex.droid.mone.MoneStrings;
+
+import java.util.Arrays;
+
+/**
+ * 跟踪器的日志
+ */
+public class LogSink {
+    public void log(Object... args) {
+        Logger2.logDebug(MoneStrings.getString(""), Arrays.toString(args));
+    }
+}
