@@ -96,14 +96,26 @@ public class AdRulesTest {
     }
 
     @Test
-    public void restrictedLoadersNeedTheirCappingConfig() {
+    public void restrictedLoadersNeedTheirCappingConfig() throws Exception {
         BaseAdLoader plain = new ChartboostInterstitial();
         BaseAdLoader restricted = new RestrictedLoader();
         List<BaseAdLoader> loaders = List.of(plain, restricted);
         assertEquals(List.of(plain), AdFrequencyManager.getInstance().filterAds(99, loaders));
         List<BaseAdLoader> unrestricted = List.of(plain);
         assertSame(unrestricted, AdFrequencyManager.getInstance().filterAds(3, unrestricted));
-        AdFrequencyManager.getInstance().markShown(3);
+
+        // every capping setting reads the one hidden key, clamped: a 50 % chance, 20 shows, 100 minutes apart
+        AdPipelineTest.placements(app, new Object[]{100, "chartboost_full", "cb"});
+        AdFrequencyManager capping = AdFrequencyManager.getInstance();
+        List<BaseAdLoader> filtered = List.of();
+        for (int i = 0; i < 60 && filtered.size() < 2; i++) {
+            filtered = capping.filterAds(100, loaders);
+        }
+        assertEquals(List.of(restricted, plain), filtered);
+        capping.markShown(100);
+        for (int i = 0; i < 10; i++) {
+            assertEquals(List.of(plain), capping.filterAds(100, loaders));
+        }
     }
 
     @Test
@@ -125,6 +137,11 @@ public class AdRulesTest {
         assertEquals("7", entry.getSlots().get(0).getAdId());
         units.updatePrices(7, entry);
         assertEquals("7", entry.getSlots().get(0).getAdId());
+
+        // once no limiter triggers for the placement, its original unit comes back
+        AdPipelineTest.placements(app, new Object[]{8, "max_banner", "other"});
+        units.updatePrices(7, entry);
+        assertEquals("orig", entry.getSlots().get(0).getAdId());
     }
 
     @Test
