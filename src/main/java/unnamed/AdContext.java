@@ -97,6 +97,8 @@ public class AdContext implements AdEventListener2 {
                 return new IronSourceInterstitial();
             case unity_full:
                 return new UnityInterstitial();
+            case topon_splash:
+                return new SplashAdLoader();
             default:
                 return null;
         }
@@ -207,7 +209,8 @@ public class AdContext implements AdEventListener2 {
 
     @Override
     public void onAdShown(ActivityState state) {
-        shown = true;
+        // 横幅加载后可以反复展示，全屏广告展示一次就用掉了
+        shown = loaded == null || !loaded.getAdStyle().isBannerAd();
         AdFrequencyManager.getInstance().markShown(placementId);
         if (listener != null) {
             listener.onAdShown(state);

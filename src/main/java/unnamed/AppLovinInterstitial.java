@@ -7,13 +7,13 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.ixdemex.droid.style.Style;
 
 /**
- * AppLovin 插屏（applovin_full）
+ * AppLovin MAX 插屏（applovin_full）：展示和点击的计数交给 MAX 适配器基类
  */
-public class AppLovinInterstitial extends AppLovinAdapter implements MaxAdListener {
+public class AppLovinInterstitial extends AppLovinAdapterBase implements MaxAdListener {
     private MaxInterstitialAd interstitialAd;
 
     @Override
-    protected void onLoad() {
+    protected void onReady() {
         interstitialAd = new MaxInterstitialAd(adUnitId, getActivity());
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
@@ -21,6 +21,7 @@ public class AppLovinInterstitial extends AppLovinAdapter implements MaxAdListen
 
     @Override
     public void onAdLoaded(MaxAd ad) {
+        setFullscreenAd(ad);
         AdHolder<MaxInterstitialAd> holder = new AdHolder<MaxInterstitialAd>(interstitialAd) {
             @Override
             protected void onShow() {
@@ -33,7 +34,8 @@ public class AppLovinInterstitial extends AppLovinAdapter implements MaxAdListen
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        startLoad();
+        setFullscreenAd(ad);
+        reportImpression();
     }
 
     @Override
@@ -43,7 +45,8 @@ public class AppLovinInterstitial extends AppLovinAdapter implements MaxAdListen
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        onFinish();
+        setFullscreenAd(ad);
+        reportFirstEvent();
     }
 
     @Override

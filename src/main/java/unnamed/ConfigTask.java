@@ -24,8 +24,10 @@ import okhttp3.Response;
  * 从配置服务器拉取实验：fetch(id)拉取一个实验，runAll()拉取全部
  */
 public class ConfigTask {
-    /** 设置项：配置服务器地址，未设置时使用内置地址 */
+    /** 设置项：配置服务器地址，未设置时使用内置地址；存在自己的设置文件里，不随实验设置或广告计数清空 */
     public static final String KEY_SERVER_URL = "config_server_url";
+    /** 服务器地址所在的设置文件名 */
+    public static final String SERVER_PREFS = "ab_server";
     static final int ALL = -1;
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -34,12 +36,10 @@ public class ConfigTask {
 
     private final Context context;
     private final ArrayList<AbTestManager.Task2> listeners;
-    private final PrefsStore2 settings;
 
     public ConfigTask(Context context, ArrayList<AbTestManager.Task2> listeners, PrefsStore2 settings) {
         this.context = context;
         this.listeners = listeners;
-        this.settings = settings;
     }
 
     public void fetch(int id) {
@@ -56,7 +56,7 @@ public class ConfigTask {
             finish(id, null, null);
             return;
         }
-        String url = settings.getString(KEY_SERVER_URL, AbTestStrings.getString(""));
+        String url = PrefsProvider.getPrefs(context, SERVER_PREFS).getString(KEY_SERVER_URL, AbTestStrings.getString(""));
         if (id != ALL) {
             url += AbTestStrings.getString("") + id;
         }

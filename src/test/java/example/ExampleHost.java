@@ -45,7 +45,7 @@ public class ExampleHost {
         String url = server.start();
 
         Robolectric.setupContentProvider(PanguInitProvider.class);
-        PrefsProvider.getPrefs(RuntimeEnvironment.getApplication(), AbTestStrings.getString(""))
+        PrefsProvider.getPrefs(RuntimeEnvironment.getApplication(), ConfigTask.SERVER_PREFS)
                 .putString(ConfigTask.KEY_SERVER_URL, url);
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = game;

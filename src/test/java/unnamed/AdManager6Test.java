@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.applovin.mediation.ads.MaxAdView;
 
 import com.calnevia.android.FissionManager;
 import com.ixdemex.android.experiment.AbTestManager;
@@ -51,7 +55,8 @@ public class AdManager6Test {
     public void setUp() throws Exception {
         TestSdk.start(app);
         AdPipelineTest.placements(app, new Object[]{3, "chartboost_full", "cb-inter"},
-                new Object[]{4, "chartboost_rewards_video", "cb-reward"});
+                new Object[]{4, "chartboost_rewards_video", "cb-reward"},
+                new Object[]{6, "max_banner", "max-banner"}, new Object[]{15, "topon_splash", "splash-1"});
         game_activity = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = game_activity;
         unity = AdManager6.sInstance;
@@ -87,10 +92,16 @@ public class AdManager6Test {
 
     @Test
     public void bannerOverlayAndOpenAdLiveInTheGamesActivity() {
-        unity.Load2ShowBanner(3, "{}");
+        unity.Load2ShowBanner(6, "{}");
         idle(2000);
         View parent = game_activity.findViewById(com.applovin.impl.sdk.R.id.ad_banner_parent);
         assertNotNull(parent);
+        ViewGroup container = game_activity.findViewById(com.applovin.impl.sdk.R.id.ad_container);
+        ViewGroup rendered = (ViewGroup) container.getChildAt(0);
+        MaxAdView bar = (MaxAdView) rendered.getChildAt(0);
+        assertTrue(bar.getWidth() > 0 && bar.getHeight() > 0);
+        // a shown banner stays ready: the game's resume renders it again
+        assertTrue(unity.HadCache(6));
         unity.SetBannerVisible(false);
         idle(0);
         assertEquals(View.GONE, parent.getVisibility());
@@ -99,10 +110,14 @@ public class AdManager6Test {
         assertEquals(View.VISIBLE, parent.getVisibility());
         unity.onResume();
         idle(0);
+        assertNotSame(rendered, container.getChildAt(0));
 
-        assertTrue(unity.ShowOpenAd(3, "{}", game));
+        // the open ad is the TopOn splash: loaded by the first call, shown by the next
+        assertFalse(unity.ShowOpenAd(15, "{}", game));
         idle(0);
-        assertEquals(List.of("show 3", "closed 3"), heard);
+        assertTrue(unity.ShowOpenAd(15, "{}", game));
+        idle(0);
+        assertEquals(List.of("show 15", "closed 15"), heard);
     }
 
     @Test
@@ -131,7 +146,7 @@ public class AdManager6Test {
     public void abAndServerTimeListeners() throws Exception {
         server = new ConfigServer(AbTestStrings.getString(""), AbTestStrings.getString(""));
         server.addExperiment(7, AbTestModuleTest.entry(7));
-        PrefsProvider.getPrefs(app, AbTestStrings.getString("")).putString(ConfigTask.KEY_SERVER_URL, server.start());
+        PrefsProvider.getPrefs(app, ConfigTask.SERVER_PREFS).putString(ConfigTask.KEY_SERVER_URL, server.start());
 
         List<String> results = new ArrayList<>();
         List<Long> times = new ArrayList<>();

@@ -142,6 +142,8 @@ public class AdNetworksTest {
     public void appLovinInitsItsSdkAndLoads() {
         assertEquals(List.of("show 12", "closed 12"), loadAndShow(12));
         assertTrue(AppLovinSdk.getInstance(null, app).isInitialized());
+        // the shown MAX interstitial counts toward the unit switching
+        assertTrue(((FrequencyLimiter) AdManager5.getInstance().primaryProvider).store.getRawValue(12) > 0);
     }
 
     @Test

@@ -175,22 +175,17 @@ public class AdRulesTest {
     }
 
     @Test
-    public void splashLoadsOnTheCurrentOrARegisteredActivity() {
-        SplashAdLoader splash = new SplashAdLoader();
-        splash.placementId = "splash-1";
-        splash.setListener(listener);
-        splash.showSplash();
-        idle(0);
-        assertEquals(List.of("show", "closed"), heard);
-
-        heard.clear();
+    public void splashWithoutAnActivityLoadsOnARegisteredOne() throws Exception {
+        AdPipelineTest.placements(app, new Object[]{15, "topon_splash", "splash-1"});
+        AdContext splash = AdFactory.getInstance().create(15);
         ManagerRegistry.getActivityTracker().removeActivity(activity);
-        splash.showSplash();
+        splash.load(null);
+        idle(0);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(BaseExtraActivity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(BaseExtraActivity.class, started).setup();
         idle(0);
-        assertTrue(heard.contains("show"));
+        assertTrue(splash.isReady());
 
         ATInterstitial interstitial = new ATInterstitial();
         InterstitialHolder holder = new InterstitialHolder(interstitial);

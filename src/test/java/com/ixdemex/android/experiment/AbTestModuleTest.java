@@ -34,6 +34,7 @@ import server.ConfigServer;
 import unnamed.AbResultCallback;
 import unnamed.ConfigStore;
 import unnamed.ConfigTask;
+import unnamed.CounterStore;
 import unnamed.EventBus;
 import unnamed.LocalStateStore;
 import unnamed.NtpListener;
@@ -71,7 +72,7 @@ public class AbTestModuleTest {
         server = new ConfigServer(AbTestStrings.getString(""), AbTestStrings.getString(""));
         server.addExperiment(7, entry(7));
         String url = server.start();
-        PrefsProvider.getPrefs(app, AbTestStrings.getString("")).putString(ConfigTask.KEY_SERVER_URL, url);
+        PrefsProvider.getPrefs(app, ConfigTask.SERVER_PREFS).putString(ConfigTask.KEY_SERVER_URL, url);
         manager = AbTestManager.getInstance();
         manager.init(app);
     }
@@ -96,6 +97,8 @@ public class AbTestModuleTest {
     public void readsExperimentValuesAndAbsentKeys() throws Exception {
         assertEquals(-1, manager.getIntValue("7"));
         assertNull(manager.getConfig("7"));
+        // the day's first ad load clears the ad counters, which share the settings' hidden file name
+        new CounterStore(app, "");
         manager.postTask(7);
         await(() -> manager.getIntValue("7") == 7);
         assertEquals(7, manager.getConfig("7").getInt(AbTestStrings.getString("")));
