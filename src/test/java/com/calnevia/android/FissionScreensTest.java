@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calnevia.android.dialog.ActivityLauncher;
 import com.calnevia.common.page.FreeRewardDialog;
@@ -237,6 +238,12 @@ public class FissionScreensTest {
     public void freeBonusCrossVideoAndCashOutScreens() throws Exception {
         FreeRewardDialog free = open(FreeRewardDialog.class, reward(5, 3.0));
         assertEquals(View.VISIBLE, free.findViewById(R.id.ll_days_numeric_50).getVisibility());
+        // the shown row's day cards carry their labels, amounts and taken-day mark
+        for (int id : new int[]{R.id.tv_day1, R.id.tv_day2, R.id.tv_day3,
+                R.id.tv_day1_reward_amount, R.id.tv_day2_reward_amount, R.id.tv_day3_reward_amount}) {
+            assertFalse(((TextView) free.findViewById(id)).getText().toString().isEmpty());
+        }
+        assertNotNull(((ImageView) free.findViewById(R.id.iv_day1)).getDrawable());
         assertTrue(open(FreeRewardDialog.class, reward(2, 3.0)).isFinishing());
 
         CrossData video = new CrossData();
