@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -119,9 +120,13 @@ public class AnalyticsTest {
         assertEquals(stopped, timer.getTotal());
         assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
 
-        controller.start().resume();
+        controller.restart().resume();
         assertEquals(0, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
-        controller.pause().stop().destroy();
+        // in the background past the session gap: the foreground time is stored
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TaskOwner.DELAY));
+        assertTrue(queued().stream().anyMatch(row -> row.optInt("type") == 511 && row.optLong("total") >= 20));
+        controller.destroy();
         assertEquals(null, ManagerRegistry.getActivityTracker().current.activity);
     }
 
