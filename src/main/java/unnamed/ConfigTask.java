@@ -37,6 +37,7 @@ public class ConfigTask {
     private final Context context;
     private final ArrayList<AbTestManager.Task2> listeners;
 
+    /** settings 是调用方的实验设置；服务器地址不在其中，见 SERVER_PREFS */
     public ConfigTask(Context context, ArrayList<AbTestManager.Task2> listeners, PrefsStore2 settings) {
         this.context = context;
         this.listeners = listeners;
