@@ -137,8 +137,9 @@ public final class AccelerometerSampler implements SensorEventListener {
     }
 
     @Override
-    public void onSensorChanged(SensorEvent event) {
-        values = event.values;
+    public synchronized void onSensorChanged(SensorEvent event) {
+        // the platform reuses its array for the next event
+        values = event.values.clone();
         hasValues = 1;
     }
 }

@@ -91,6 +91,8 @@ public class AnalyticsUploader implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        // only the status is read: the body is released at once
+        response.close();
         if (Logger2.isDebugEnabled()) {
             Logger2.logDebug(Analytics.sdkVersion, AnalyticStrings.getString("") + response.code());
         }

@@ -116,7 +116,7 @@ public class EventTracker2 {
     public static void reportShowIdValue(int eventId, int value) {
         EventBuilder builder = createEvent(PureStrings.getString(""));
         builder.setEventId(eventId);
-        builder.setValue(eventId + value);
+        builder.setValue(value);
         builder.requeue();
     }
 

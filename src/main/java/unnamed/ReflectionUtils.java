@@ -97,7 +97,8 @@ public class ReflectionUtils {
             return false;
         } else {
             for (int i = 0; i < paramTypes.length; ++i) {
-                if (!paramTypes[i].isAssignableFrom(argTypes[i]) && (!primitiveWrapperMap.containsKey(paramTypes[i]) || !primitiveWrapperMap.get(paramTypes[i]).equals(primitiveWrapperMap.get(argTypes[i])))) {
+                // a null argument fits any parameter but a primitive
+                if (argTypes[i] == null ? paramTypes[i].isPrimitive() : !paramTypes[i].isAssignableFrom(argTypes[i]) && (!primitiveWrapperMap.containsKey(paramTypes[i]) || !primitiveWrapperMap.get(paramTypes[i]).equals(primitiveWrapperMap.get(argTypes[i])))) {
                     return false;
                 }
             }

@@ -12,9 +12,9 @@ public class StoragePaths {
     public StoragePaths(){
         appContext = PanguInitProvider.getAppContext();
         cacheDir = appContext.getCacheDir().getPath();
-        appContext.getExternalCacheDir().getPath();
+        appContext.getExternalCacheDir();
         filesDir = appContext.getFilesDir().getPath();
-        appContext.getExternalFilesDir("").getPath();
+        appContext.getExternalFilesDir("");
         try{
             WebView webView = new WebView(appContext);
         }catch (Throwable error){

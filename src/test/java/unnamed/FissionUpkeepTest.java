@@ -113,6 +113,6 @@ public class FissionUpkeepTest {
         assertEquals(6, first.getInt("eventId"));
         assertEquals("hello", first.getString("message"));
         JSONObject second = rows.get(rows.size() - 1);
-        assertEquals(37, second.getInt("value"));
+        assertEquals(30, second.getInt("value"));
     }
 }

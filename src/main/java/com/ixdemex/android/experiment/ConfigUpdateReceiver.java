@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -30,6 +31,8 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
     private static IntentFilter filter;
     private static String reportAction;
     private static String configAction;
+    // before Android 13: a permission that no manifest declares, so that no other app can hold it
+    private static final String NOT_EXPORTED_PERMISSION = ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
 
     private ConfigUpdateReceiver() {
     }
@@ -45,7 +48,12 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
         filter.addAction(reportAction);
         filter.addAction(configAction);
         Logger2.logWarning(AbTestStrings.getString(""), AbTestStrings.getString(""));
-        context.registerReceiver(instance, filter);
+        // no other app may send these actions
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(instance, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(instance, filter, prefix + NOT_EXPORTED_PERMISSION, null);
+        }
     }
 
     private void copyLong(JSONObject srcJson, JSONObject dstJson) {

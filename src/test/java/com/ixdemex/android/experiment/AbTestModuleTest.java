@@ -84,8 +84,10 @@ public class AbTestModuleTest {
 
     @Test
     public void initRegistersReceiverAndFlushesAllAfterThreeSeconds() throws Exception {
+        // other apps can't reach it: registered as not exported
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
-                .anyMatch(w -> w.broadcastReceiver instanceof ConfigUpdateReceiver));
+                .anyMatch(w -> w.broadcastReceiver instanceof ConfigUpdateReceiver
+                        && (w.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
         assertEquals("", ConfigStore.getInstance().loadJson());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(() -> manager.getIntValue("7") == 7);
