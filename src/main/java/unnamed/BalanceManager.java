@@ -6,7 +6,7 @@ public class BalanceManager {
     static {
         StringDecoder.decode("");
     }
-    private static BalanceManager sInstance;
+    private static volatile BalanceManager sInstance;
     RewardScaler rewardService = new ScaleConfig(RewardManager2.getInstance().getContext());
 
     private BalanceManager() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garrotor.core.share.data.CrossData;
 
 /**
- * 交叉推广奖励的规则；每个检查返回true表示拒绝发奖
+ * 交叉推广奖励的规则；isEligible返回false、其余检查返回true表示拒绝发奖
  */
 public class CrossRules {
     static final long EXPIRY_MILLIS = 7L * 24 * 60 * 60 * 1000;
@@ -17,9 +17,9 @@ public class CrossRules {
         return instance;
     }
 
-    /** 推广的应用还没有安装 */
+    /** 推广的应用已经安装 */
     public static boolean isEligible(Context context, CrossData data) {
-        return !PackageUtils.isPackageInstalled(context, data.getPkgName());
+        return PackageUtils.isPackageInstalled(context, data.getPkgName());
     }
 
     /** 推广首次出现已超过7天 */

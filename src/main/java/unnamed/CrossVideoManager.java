@@ -59,7 +59,7 @@ public class CrossVideoManager extends CrossPromotionManager {
                 error = i + GarrotorStrings.getString("");
                 RewardManager2.getInstance().onResult(success, 4, error);
                 return;
-            } else if (CrossRules.isEligible(context, data)) {
+            } else if (!CrossRules.isEligible(context, data)) {
                 error = i + GarrotorStrings.getString("");
                 break;
             } else if (CrossRules.isExpired(data)) {
@@ -127,7 +127,10 @@ public class CrossVideoManager extends CrossPromotionManager {
 
     public void onCrossFinished(int crossId) {
         setText(GarrotorStrings.getString(""));
-        incrementCounterAt(RewardManager2.getInstance().getCurrentPlacement().getId());
+        PlacementConfig placement = RewardManager2.getInstance().getCurrentPlacement();
+        if (placement != null) {
+            incrementCounterAt(placement.getId());
+        }
     }
 
     public List<CrossData> getQueue() {

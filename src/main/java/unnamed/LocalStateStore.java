@@ -48,7 +48,7 @@ public class LocalStateStore {
     }
 
     public int getCounterFor(int index) {
-        return prefs.getInt(GarrotorStrings.getString(""), index);
+        return prefs.getInt(GarrotorStrings.getString("") + index, 0);
     }
 
     public int nextIndex(int capacity) {
@@ -136,6 +136,6 @@ public class LocalStateStore {
     public void incrementCounterAt(int index) {
         int count = getCounterFor(index) + 1;
         Logger2.logDebug(logTag, GarrotorStrings.getString("") + count);
-        prefs.putInt(GarrotorStrings.getString(""), count);
+        prefs.putInt(GarrotorStrings.getString("") + index, count);
     }
 }

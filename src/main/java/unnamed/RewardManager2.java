@@ -30,7 +30,10 @@ public class RewardManager2 extends RewardManager {
     }
 
     private void runDelayed() {
-        adManager.onSuccess();
+        // the listener may have been cleared while the result waited
+        if (adManager != null) {
+            adManager.onSuccess();
+        }
     }
 
     private void scheduleResult(int status) {

@@ -18,8 +18,13 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.garrotor.core.share.adapter.ChannelSelectDialog;
+import com.garrotor.core.share.adapter.FixHeightViewPager;
 import com.garrotor.core.share.data.CrossData;
 import com.garrotor.core.share.data.FissionLocalData;
 import com.garrotor.core.share.data.FissionReward;
@@ -135,6 +140,49 @@ public class FissionEngineTest {
         assertFalse(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(List.of("shared"), events);
+
+        // the screen closes while the share result waits: nobody is told, nothing breaks
+        engine.showShareDialog(3, activity, "https://example.invalid/i");
+        ((ChannelSelectDialog) ShadowDialog.getLatestDialog()).onItemClick(target);
+        engine.clearListener(share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(List.of("shared"), events);
+    }
+
+    @Test
+    public void fixHeightPagerTakesItsCurrentPagesHeightAndKeepsOnePage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FixHeightViewPager pager = new FixHeightViewPager(activity);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(activity);
+                page.setMinimumHeight(40);
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        int width = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST);
+        pager.measure(width, height);
+        pager.measure(width, height);
+        assertEquals(40, pager.getMeasuredHeight());
+        assertEquals(1, pager.getChildCount());
     }
 
     @Test
@@ -291,6 +339,13 @@ public class FissionEngineTest {
         assertEquals(Uri.parse("https://example.invalid/app"), opened.getData());
         engine.resetState();
         assertEquals(1, engine.getCrossDataList().size());
+        // no placement either: a finished cross video counts nothing
+        engine.setState(8);
+        // the finished-video counts are kept per placement
+        cross.incrementCounterAt(3);
+        cross.incrementCounterAt(3);
+        assertEquals(2, cross.getCounterFor(3));
+        assertEquals(0, cross.getCounterFor(4));
     }
 
     @Test

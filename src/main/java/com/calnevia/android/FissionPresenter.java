@@ -307,7 +307,8 @@ public class FissionPresenter implements RewardService {
                 return;
             } else {
                 try {
-                    Iterator<ResultCallback> iterator = pendingStateListeners.iterator();
+                    // a copy: a callback may unregister itself in onResult
+                    Iterator<ResultCallback> iterator = new ArrayList<>(pendingStateListeners).iterator();
 
                     while(iterator.hasNext()) {
                         ResultCallback callback = iterator.next();

@@ -126,10 +126,10 @@ public class FissionScreensTest {
     }
 
     @Test
-    public void notifyBannerShowsAndATapHandsTheModeOn() {
+    public void notifyBannerShowsAndATapHandsTheModeOn() throws Exception {
         List<String> calls = new ArrayList<>();
         NotifyParentView banner = new NotifyParentView(host).setMode(1);
-        banner.show(new NotifyParentView.NotifyCallback() {
+        NotifyParentView.NotifyCallback callback = new NotifyParentView.NotifyCallback() {
             @Override
             public void onShow(int mode) {
                 calls.add("show " + mode);
@@ -144,12 +144,25 @@ public class FissionScreensTest {
             public void onDismiss(int mode) {
                 calls.add("dismiss " + mode);
             }
-        });
+        };
+        banner.show(callback);
         idle(500);
         assertTrue(calls.contains("show 1"));
         banner.findViewById(R.id.share_notify_parent).performClick();
         idle(5000);
         assertTrue(calls.contains("hide 1"));
+
+        // the tap's fade cancels a slide that is still running, which then also ends: the banner goes once
+        // (frames held, since Robolectric's first frame would end the slide)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        NotifyParentView sliding = new NotifyParentView(host).setMode(2);
+        sliding.show(callback);
+        idle(200);
+        java.lang.reflect.Field slide = NotifyParentView.class.getDeclaredField("animatorSet");
+        slide.setAccessible(true);
+        ((android.animation.Animator) slide.get(sliding)).cancel();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        assertEquals(1, java.util.Collections.frequency(calls, "dismiss 2"));
         assertEquals(View.VISIBLE, new NotifyParentView(host).setMode(2).findViewById(R.id.cl_free).getVisibility());
         assertEquals(0, RewardManager2.getInstance().getCounter());
     }
@@ -170,6 +183,20 @@ public class FissionScreensTest {
         ShareFissionInfoDialog progress = open(ShareFissionInfoDialog.class, data, 3, 10.0, 20.0);
         assertEquals(View.VISIBLE, progress.findViewById(R.id.share_center_info2).getVisibility());
         assertEquals(View.VISIBLE, progress.findViewById(R.id.share_btn_invite).getVisibility());
+        // the progress bar is drawn again after it was taken out of its row and put back
+        View bar = progress.findViewById(R.id.share_progress);
+        ViewGroup row = (ViewGroup) bar.getParent();
+        int at = row.indexOfChild(bar);
+        row.removeView(bar);
+        row.addView(bar, at);
+        List<android.graphics.Bitmap> drawn = new ArrayList<>();
+        bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(android.graphics.Bitmap bitmap, android.graphics.Rect src, android.graphics.RectF dst, android.graphics.Paint paint) {
+                drawn.add(bitmap);
+            }
+        });
+        assertEquals(1, drawn.size());
 
         engineHas(60, 3);
         ShareFissionInfoDialog complete = open(ShareFissionInfoDialog.class, data, 3, 20.0, 60.0);
@@ -302,7 +329,16 @@ public class FissionScreensTest {
         assertNotNull(grid.findViewById(R.id.share_list));
         android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.fv_time_millis, "800").addAttribute(R.attr.zv_scale_x, "0.5").build();
-        assertNotNull(new com.calnevia.common.widget.FloatingParentView(host, attrs));
+        // the endless float stops when its screen lets it go and starts again when it comes back
+        int running = android.animation.ValueAnimator.getCurrentAnimationsCount();
+        View floating = new com.calnevia.common.widget.FloatingParentView(host, attrs) {{ onFinishInflate(); }};
+        ViewGroup decor = (ViewGroup) host.getWindow().getDecorView();
+        decor.addView(floating);
+        assertEquals(running + 1, android.animation.ValueAnimator.getCurrentAnimationsCount());
+        decor.removeView(floating);
+        assertEquals(running, android.animation.ValueAnimator.getCurrentAnimationsCount());
+        decor.addView(floating);
+        assertEquals(running + 1, android.animation.ValueAnimator.getCurrentAnimationsCount());
         assertNotNull(new com.calnevia.common.widget.ScaleParentView(host, attrs));
 
         File image = new File(app.getCacheDir(), "icon.png");

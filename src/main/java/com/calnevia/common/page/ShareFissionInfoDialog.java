@@ -59,6 +59,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
             });
         } else {
             Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode(""));
+            requestingReward = false;
         }
     }
 
@@ -97,7 +98,9 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
             localData = RewardManager2.getInstance().getWithdrawInfo();
             currentBalance = localData.getRewardedBalance();
             updateViews();
-        } catch (Throwable ignored) {}
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -191,6 +194,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
         textView1.setVisibility(View.VISIBLE);
         shareParentProgress.setVisibility(View.VISIBLE);
         textView.setVisibility(View.VISIBLE);
+        progressTipGetMore.setVisibility(View.VISIBLE);
 
         String formatVal;
         if(type == TYPE_INIT){

@@ -50,6 +50,7 @@ public class CropProgressView extends AppCompatImageView {
         if (typedArray != null) {
             duration = typedArray.getInt(R.styleable.CropProgressView_cpv_duration, (int) duration);
             imgSrc = typedArray.getResourceId(R.styleable.CropProgressView_cpv_img_src, imgSrc);
+            typedArray.recycle();
         }
         startAnimation();
     }

@@ -17,6 +17,7 @@ import com.calnevia.android.R;
 public class FloatingParentView extends FrameLayout {
     private float offsetY;
     private long duration;
+    private AnimatorSet animatorSet;
 
     public FloatingParentView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -53,10 +54,27 @@ public class FloatingParentView extends FrameLayout {
         ObjectAnimator appear = ObjectAnimator.ofFloat(this, TextDecoder.decode(""), 0f, 1f);
         appear.setDuration(200);
 
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.play(appear).with(floatDarker);
         animatorSet.start();
 
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet != null && !animatorSet.isStarted()) {
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // the float repeats forever: stop it with the screen, start it again on return
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
     }
 }

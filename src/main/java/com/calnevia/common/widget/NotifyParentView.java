@@ -56,6 +56,8 @@ public class NotifyParentView extends FrameLayout implements CropProgressView.Pr
 
     private boolean attached;
 
+    private boolean dismissed;
+
     private NotifyCallback callback;
 
     public NotifyParentView(@NonNull Context context) {
@@ -251,6 +253,11 @@ public class NotifyParentView extends FrameLayout implements CropProgressView.Pr
 
 
     public void dismiss() {
+        // a cancelled animator set also ends, and both call here
+        if (dismissed) {
+            return;
+        }
+        dismissed = true;
         try {
             ViewGroup contentView = (ViewGroup) this.getActivity().getWindow().getDecorView();
             contentView.removeView(this);

@@ -57,6 +57,7 @@ public class ShareProgressView extends View {
         super(context, attrs);
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ShareProgressView);
         progressBgResId = ta.getResourceId(R.styleable.ShareProgressView_progressBg, 0);
+        ta.recycle();
         initPaints();
     }
 
@@ -133,6 +134,17 @@ public class ShareProgressView extends View {
         }
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // the bitmap is recycled at detach: decode it again when the view comes back
+        if (progressBitmap == null && progressBgResId > 0) {
+            BitmapFactory.Options bo1 = new BitmapFactory.Options();
+            bo1.inSampleSize = 2;
+            progressBitmap = BitmapFactory.decodeResource(getResources(), progressBgResId, bo1);
+        }
+    }
 
     @Override
     protected void onDetachedFromWindow() {

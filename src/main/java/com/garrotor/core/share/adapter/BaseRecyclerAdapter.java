@@ -37,7 +37,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * @return 该位置的数据，超出范围时返回null
      */
     public T getItem(int position) {
-        return mData != null && mData.size() > 0 && position < mData.size() ? mData.get(position) : null;
+        return mData != null && mData.size() > 0 && position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
     /**

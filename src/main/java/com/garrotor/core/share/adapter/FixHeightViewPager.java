@@ -21,6 +21,7 @@ public class FixHeightViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int currentItem = getCurrentItem();
+        int childCount = getChildCount();
         View view = null;
         try {
             view = (View) getAdapter().instantiateItem(this, currentItem);
@@ -31,6 +32,10 @@ public class FixHeightViewPager extends ViewPager {
             int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             view.measure(widthMeasureSpec, widthSpec);
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), View.MeasureSpec.EXACTLY);
+            // a page that was added only to be measured goes again
+            if (getChildCount() > childCount) {
+                getAdapter().destroyItem(this, currentItem, view);
+            }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
