@@ -167,7 +167,6 @@ public class AdManager {
                 default:
                     break;
             }
-            setPlacementId("");
             switch (kind) {
                 case 0:
                 case 1:
@@ -191,6 +190,8 @@ public class AdManager {
                     tryLoad();
                     break;
             }
+            // cleared after the load has taken its ad unit id from it
+            setPlacementId("");
         }
     }
 

@@ -91,6 +91,8 @@ public class AdManager6 {
             bannerParent = adLayout.findViewById(R.id.ad_banner_parent);
             bannerContainer = bannerParent.findViewById(R.id.ad_container);
             UnityPlayer.currentActivity.addContentView(adLayout, layoutParams);
+            // only a layout that is in the window is ready; a failed one is built again on the next call
+            layoutReady = true;
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -108,7 +110,6 @@ public class AdManager6 {
                     Logger2.logWarning(TAG, c0Z449Nj.c0Z449Nj(""));
                 }
             }
-            layoutReady = true;
         }
     }
 
@@ -422,7 +423,7 @@ public class AdManager6 {
         }
     }
 
-    private AdEventForwarder getAdListener(AdEventListener listener, int placementId) {
+    private synchronized AdEventForwarder getAdListener(AdEventListener listener, int placementId) {
         AdEventForwarder callback = adListeners.get(listener);
         if (callback == null || !callback.isFor(placementId)) {
             callback = AdEventForwarder.create(listener, placementId);
@@ -488,7 +489,7 @@ public class AdManager6 {
 
 
     public void LoadAd(int placementId) {
-        MainThreadPoster.post(() -> destroyAd(placementId));
+        MainThreadPoster.post(() -> loadPlacement(placementId));
     }
 
     public boolean Load2ShowAd(int placementId, String params, AdEventListener listener) {
@@ -517,7 +518,7 @@ public class AdManager6 {
 
     public void LoadRewardAd(int placementId) {
         Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
-        MainThreadPoster.post(() -> closeAd(placementId));
+        MainThreadPoster.post(() -> loadRewardPlacement(placementId));
     }
 
     public void Load2ShowRewardAd(int placementId, String params, AdEventListener listener) {
@@ -582,11 +583,11 @@ public class AdManager6 {
         return false;
     }
 
-    private void closeAd(int placementId) {
+    private void loadRewardPlacement(int placementId) {
         try {
             AdContext context = AdFactory.getInstance().create(placementId);
             context.setActivity(getActivity());
-            context.destroy();
+            context.load(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -630,12 +631,12 @@ public class AdManager6 {
      * @param placementId 广告位ID，用于识别不同的广告位
      */
 
-    private void destroyAd(int placementId) {
+    private void loadPlacement(int placementId) {
         Log.d(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
         try {
             AdContext context = AdFactory.getInstance().create(placementId);
             context.setActivity(getActivity());
-            context.destroy();
+            context.load(null);
         } catch (Exception e) {
             e.printStackTrace();
         }

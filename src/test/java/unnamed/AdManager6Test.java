@@ -85,17 +85,27 @@ public class AdManager6Test {
         assertTrue(unity.ShowRewardAd(4, "{}", game));
         idle(0);
         assertEquals(List.of("show 4", "rewarded 4", "closed 4"), heard);
+        // the game preloads both placements again once they have been shown
         unity.LoadRewardAd(4);
+        unity.LoadAd(3);
         idle(0);
-        assertFalse(unity.HadCache(4));
+        assertTrue(unity.HadCache(4));
+        assertTrue(unity.HadCache(3));
     }
 
     @Test
-    public void bannerOverlayAndOpenAdLiveInTheGamesActivity() {
+    public void bannerOverlayAndOpenAdLiveInTheGamesActivity() throws Exception {
+        // an open ad asked for on the game's thread can't add the overlay; the next call on the main thread does
+        Thread gameThread = new Thread(() -> unity.ShowOpenAd(99, "{}", game));
+        gameThread.start();
+        gameThread.join();
         unity.Load2ShowBanner(6, "{}");
         idle(2000);
         View parent = game_activity.findViewById(com.applovin.impl.sdk.R.id.ad_banner_parent);
         assertNotNull(parent);
+        // the failed call left the window's layout pending; a device lays it out on its next pass
+        game_activity.getWindow().getDecorView().getParent().requestLayout();
+        idle(0);
         ViewGroup container = game_activity.findViewById(com.applovin.impl.sdk.R.id.ad_container);
         ViewGroup rendered = (ViewGroup) container.getChildAt(0);
         MaxAdView bar = (MaxAdView) rendered.getChildAt(0);
@@ -117,7 +127,7 @@ public class AdManager6Test {
         idle(0);
         assertTrue(unity.ShowOpenAd(15, "{}", game));
         idle(0);
-        assertEquals(List.of("show 15", "closed 15"), heard);
+        assertEquals(List.of("fail 99", "show 15", "closed 15"), heard);
     }
 
     @Test
