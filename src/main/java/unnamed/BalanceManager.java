@@ -7,7 +7,7 @@ public class BalanceManager {
         StringDecoder.decode("");
     }
     private static volatile BalanceManager sInstance;
-    RewardScaler rewardService = new ScaleConfig(RewardManager2.getInstance().getContext());
+    RewardScaler rewardService = new ScaleConfig(RewardManager.getInstance().getContext());
 
     private BalanceManager() {
     }

@@ -106,8 +106,8 @@ public class CrossPromotionManager extends LocalStateStore {
             Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString(""));
             FissionReward granted = reward;
             MainThreadPoster.post(() -> {
-                RewardManager2.getInstance().configStore.putReward(4, granted);
-                RewardManager2.getInstance().refreshRewards();
+                RewardManager.getInstance().fissionManager.putReward(4, granted);
+                RewardManager.getInstance().refreshRewards();
             });
         }
     }

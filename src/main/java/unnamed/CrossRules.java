@@ -24,7 +24,7 @@ public class CrossRules {
 
     /** 推广首次出现已超过7天 */
     public static boolean isExpired(CrossData data) {
-        CrossVideoManager store = RewardManager2.getInstance().rewardTimer;
+        CrossVideoManager store = RewardManager.getInstance().crossVideoManager;
         return store.getCurrentTime() - store.getOrInitTimestamp(data.getId()) > EXPIRY_MILLIS;
     }
 
@@ -35,6 +35,6 @@ public class CrossRules {
 
     /** 这个推广已经发过奖 */
     public static boolean isLimited(CrossData data) {
-        return RewardManager2.getInstance().rewardTimer.getIntAt(data.getId()) > 0;
+        return RewardManager.getInstance().crossVideoManager.getIntAt(data.getId()) > 0;
     }
 }

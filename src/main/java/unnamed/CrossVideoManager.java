@@ -50,14 +50,14 @@ public class CrossVideoManager extends CrossPromotionManager {
         String error = "";
         if (rewardIds == null) {
             error = GarrotorStrings.getString("");
-            RewardManager2.getInstance().onResult(false, 4, error);
+            RewardManager.getInstance().onResult(false, 4, error);
             return;
         }
         for (Integer i : rewardIds) {
             CrossData data = pendingById.get(i);
             if (data == null) {
                 error = i + GarrotorStrings.getString("");
-                RewardManager2.getInstance().onResult(success, 4, error);
+                RewardManager.getInstance().onResult(success, 4, error);
                 return;
             } else if (!CrossRules.isEligible(context, data)) {
                 error = i + GarrotorStrings.getString("");
@@ -75,15 +75,15 @@ public class CrossVideoManager extends CrossPromotionManager {
                 success = true;
                 error = GarrotorStrings.getString("");
                 setValue(i, data.getRewardAmount());
-                RewardManager2.getInstance().onRewardGranted();
+                RewardManager.getInstance().onRewardGranted();
                 EventTracker2.reportShowIdValue(i, Math.abs(getStartTimeFor(i) - getEndTimeFor(i)));
             }
         }
-        RewardManager2.getInstance().onResult(success, 4, error);
+        RewardManager.getInstance().onResult(success, 4, error);
     }
 
     public void updateDataFromServer() {
-        PlacementConfig placement = RewardManager2.getInstance().getCurrentPlacement();
+        PlacementConfig placement = RewardManager.getInstance().getCurrentPlacement();
         if (placement == null) {
             return;
         }
@@ -127,7 +127,7 @@ public class CrossVideoManager extends CrossPromotionManager {
 
     public void onCrossFinished(int crossId) {
         setText(GarrotorStrings.getString(""));
-        PlacementConfig placement = RewardManager2.getInstance().getCurrentPlacement();
+        PlacementConfig placement = RewardManager.getInstance().getCurrentPlacement();
         if (placement != null) {
             incrementCounterAt(placement.getId());
         }

@@ -22,7 +22,7 @@ public class EncryptedPoster {
     protected boolean sendEncrypted(String url, String postData, final ResponseCallback responseCallback) {
         Logger2.logDebug(com.garrotor.android.StringDecoder.decode(""), com.garrotor.android.StringDecoder.decode("")+postData);
 
-        if (!NetworkUtil.isNetworkAvailable(RewardManager2.getInstance().getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(RewardManager.getInstance().getContext())) {
             Logger2.logError(com.garrotor.android.StringDecoder.decode(""), com.garrotor.android.StringDecoder.decode(""));
             return false;
         }

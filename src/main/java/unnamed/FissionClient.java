@@ -41,7 +41,7 @@ public class FissionClient extends EncryptedPoster {
         try {
             body.put(StringDecoder.decode(""), action).put(StringDecoder.decode(""), DeviceIdHelper.getId());
         } catch (JSONException e) {
-            Logger2.logError(RewardManager2.logTag, e.toString());
+            Logger2.logError(RewardManager.logTag, e.toString());
         }
         return body;
     }
@@ -53,7 +53,7 @@ public class FissionClient extends EncryptedPoster {
                 MainThreadPoster.post(() -> {
                     store.dispatchResponse(code, response);
                     if (code == 1) {
-                        RewardManager2.getInstance().refreshRewards();
+                        RewardManager.getInstance().refreshRewards();
                     }
                 });
             }
@@ -74,14 +74,14 @@ public class FissionClient extends EncryptedPoster {
     }
 
     /** 领取奖励 */
-    public void cacheFiles(Context context, List<RewardSnapshot> rewards) {
+    public void claimRewards(Context context, List<RewardSnapshot> rewards) {
         JSONObject body = request(StringDecoder.decode(""));
         try {
             for (RewardSnapshot reward : rewards) {
                 body.put(String.valueOf(reward.getRewardType()), reward.toIdJsonArray());
             }
         } catch (JSONException e) {
-            Logger2.logError(RewardManager2.logTag, e.toString());
+            Logger2.logError(RewardManager.logTag, e.toString());
         }
         post(body, dispatchTo(4, new ResponseCallback() {
             @Override
@@ -91,19 +91,19 @@ public class FissionClient extends EncryptedPoster {
             @Override
             public void onError(String message) {
                 for (RewardSnapshot reward : rewards) {
-                    RewardManager2.getInstance().onResult(false, reward.getRewardType(), message);
+                    RewardManager.getInstance().onResult(false, reward.getRewardType(), message);
                 }
             }
         }));
     }
 
     /** 提现到账户 */
-    public void loadAd(Context context, String account, SuccessCallback callback) {
+    public void withdraw(Context context, String account, SuccessCallback callback) {
         JSONObject body = request(StringDecoder.decode(""));
         try {
             body.put(StringDecoder.decode(""), account);
         } catch (JSONException e) {
-            Logger2.logError(RewardManager2.logTag, e.toString());
+            Logger2.logError(RewardManager.logTag, e.toString());
         }
         post(body, new ResponseCallback() {
             @Override

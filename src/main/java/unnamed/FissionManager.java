@@ -65,7 +65,7 @@ public class FissionManager extends BaseManager {
             Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
             setRewardCount(rewardCount);
             setRewardBalance(totalRewardBalance);
-            RewardManager2.getInstance().refreshRewards();
+            RewardManager.getInstance().refreshRewards();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -125,7 +125,7 @@ public class FissionManager extends BaseManager {
                 EventTracker2.reportShowIdMessage(rewardType, String.valueOf(reward.getUnrewardList().size()));
                 rewards.remove(rewardType);
                 //执行成功回调
-                RewardManager2.getInstance().onResult(true, rewardType, StringDecoder.decode(""));
+                RewardManager.getInstance().onResult(true, rewardType, StringDecoder.decode(""));
             }
         }
         items.clear();
@@ -139,7 +139,7 @@ public class FissionManager extends BaseManager {
             //执行失败回调
             if (items != null) {
                 for (RewardSnapshot item : items) {
-                    RewardManager2.getInstance().onResult(false, item.getRewardType(), json);
+                    RewardManager.getInstance().onResult(false, item.getRewardType(), json);
                 }
                 items.clear();
             }

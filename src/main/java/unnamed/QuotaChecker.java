@@ -13,7 +13,7 @@ public class QuotaChecker {
     }
 
     public boolean enforceCountLimit() {
-        int count = RewardManager2.getInstance().getAdConfig().getLoadCount();
+        int count = RewardManager.getInstance().getAdConfig().getLoadCount();
         if (store.getPendingCount(count) < count) {
             Logger2.logWarning(
                     GarrotorStrings.getString(""),
@@ -26,7 +26,7 @@ public class QuotaChecker {
     }
 
     public boolean isConfigMissing() {
-        AdConfig item = RewardManager2.getInstance().getAdConfig();
+        AdConfig item = RewardManager.getInstance().getAdConfig();
         boolean missing = item == null;
         if (missing) {
             Logger2.logError(
@@ -38,7 +38,7 @@ public class QuotaChecker {
     }
 
     public boolean isInvalidConfig() {
-        AdConfig item = RewardManager2.getInstance().getAdConfig();
+        AdConfig item = RewardManager.getInstance().getAdConfig();
 
         if (item == null) return true;
 
@@ -74,7 +74,7 @@ public class QuotaChecker {
     }
 
     public boolean isWithinCooldown() {
-        AdConfig item = RewardManager2.getInstance().getAdConfig();
+        AdConfig item = RewardManager.getInstance().getAdConfig();
         long lastFetchTime = store.getStoredTime();
 
         long now = store.getCurrentTime();

@@ -1,34 +1,44 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.garrotor.android.GarrotorStrings;
+import com.garrotor.android.StringDecoder;
+import com.garrotor.core.share.adapter.ChannelSelectDialog;
+import com.garrotor.core.share.adapter.ShareChannelResolver;
 import com.garrotor.core.share.data.AdConfig;
 import com.garrotor.core.share.data.CrossData;
+import com.garrotor.core.share.data.FissionLocalData;
+import com.garrotor.core.share.data.FissionReward;
 import com.garrotor.core.share.data.PlacementConfig;
+import com.garrotor.core.share.data.RewardSnapshot;
+import com.garrotor.core.share.data.ShareTarget;
 import com.ixdemex.android.experiment.AbTestManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 裂变引擎的基础：上下文、监听、服务器数据、交叉推广队列、每日计数和服务器客户端
+ * 裂变引擎：上下文、监听、服务器数据、交叉推广队列、每日计数和服务器客户端
  */
 public class RewardManager {
     protected Context appContext;
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected final List<FissionEventListener> listeners = new CopyOnWriteArrayList<>();
-    protected ShareCallback adManager;
+    protected ShareCallback shareCallback;
     protected boolean rewardReady;
-    protected FissionManager configStore;
-    protected CrossVideoManager rewardTimer;
-    protected SessionStateManager statistics;
-    protected FissionClient cacheManager;
+    protected FissionManager fissionManager;
+    protected CrossVideoManager crossVideoManager;
+    protected SessionStateManager sessionStateManager;
+    protected FissionClient fissionClient;
 
-    protected RewardManager() {
+    private RewardManager() {
     }
 
     /**
@@ -39,17 +49,17 @@ public class RewardManager {
             return;
         }
         appContext = context.getApplicationContext();
-        configStore = new FissionManager(appContext);
-        cacheManager = new FissionClient(configStore);
-        statistics = new SessionStateManager(appContext);
+        fissionManager = new FissionManager(appContext);
+        fissionClient = new FissionClient(fissionManager);
+        sessionStateManager = new SessionStateManager(appContext);
         AdConfigManager.getInstance().init(appContext);
         PlacementConfig placement = getCurrentPlacement();
         if (placement != null) {
             AdConfigManager.getInstance().apply(placement);
         }
-        rewardTimer = new CrossVideoManager(appContext);
-        rewardTimer.updateDataFromServer();
-        cacheManager.prefetch(appContext);
+        crossVideoManager = new CrossVideoManager(appContext);
+        crossVideoManager.updateDataFromServer();
+        fissionClient.prefetch(appContext);
     }
 
     protected boolean ensureNetwork() {
@@ -66,7 +76,7 @@ public class RewardManager {
     }
 
     protected boolean hasReward() {
-        return !configStore.getRewards().isEmpty();
+        return !fissionManager.getRewards().isEmpty();
     }
 
     void setReady(boolean ready) {
@@ -103,9 +113,9 @@ public class RewardManager {
      * 服务器数据更新后通知奖励和余额
      */
     public void refreshRewards() {
-        setReady(!TextUtils.isEmpty(configStore.getShareContent()));
+        setReady(!TextUtils.isEmpty(fissionManager.getShareContent()));
         for (FissionEventListener listener : listeners) {
-            listener.onRewards(configStore.getRewards());
+            listener.onRewards(fissionManager.getRewards());
             listener.onFissionRewardBalanceChange();
         }
     }
@@ -131,5 +141,262 @@ public class RewardManager {
     /** 投放位关闭时不承诺第三天的免费奖励 */
     public boolean isHidden() {
         return AdConfigManager.getInstance().isDisabled();
+    }
+
+    private void dispatchResult(int status, String message){
+        if(shareCallback!=null){
+            shareCallback.onError(status,message);
+            return;
+        }
+        Logger2.logWarning(logTag,StringDecoder.decode(""));
+    }
+
+    private void runDelayed() {
+        // the listener may have been cleared while the result waited
+        if (shareCallback != null) {
+            shareCallback.onSuccess();
+        }
+    }
+
+    private void scheduleResult(int status) {
+        if(shareCallback!=null){
+            mainHandler.postDelayed(this::runDelayed,500);
+            return;
+        }
+        Logger2.logWarning(logTag,StringDecoder.decode(""));
+    }
+
+    private volatile static RewardManager instance;
+
+    public static final String logTag = StringDecoder.decode("");
+
+    public static RewardManager getInstance() {
+        if (instance == null) {
+            synchronized (RewardManager.class) {
+                if (instance == null) {
+                    instance = new RewardManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public FissionReward getReward(int index) {
+        try {
+            return fissionManager.getRewards().get(index);
+        } catch (Exception ignored) {
+        }
+        return null;
+    }
+
+    public void clearListener(ShareCallback callback) {
+        if (shareCallback == null) {
+            return;
+        }
+        if (callback == null) {
+            return;
+        }
+
+        if (shareCallback == callback) {
+            shareCallback = null;
+        }
+    }
+
+    public void removeCallback(FissionEventListener callback) {
+        if (listeners == null) {
+            return;
+        }
+        if (callback == null) {
+            return;
+        }
+        if (!listeners.contains(callback)) {
+            return;
+        }
+        listeners.remove(callback);
+    }
+
+    public void release() {
+        if (!ensureNetwork()) {
+            return;
+        }
+        prepareReward();
+        crossVideoManager.stop();
+        if (hasConfig()) {
+            return;
+        }
+        fissionClient.clear(appContext);
+    }
+
+    public List<CrossData> getCrossDataList() {
+        return crossVideoManager.getQueue();
+    }
+
+    public void setSelectedIndex(int index) {
+        crossVideoManager.openJumpLink(index);
+    }
+
+    public String getShareText() {
+        return fissionManager.getShareContent();
+    }
+
+    public FissionLocalData getWithdrawInfo() {
+        AdConfigManager adConfigManager = AdConfigManager.getInstance();
+        double minCash = adConfigManager.getWeight();
+        hasReward();
+        double baseCash = fissionManager.getRewardedBalance();
+        double extraCash = crossVideoManager.getCounter();
+        int rewardCount = fissionManager.getRewardedCount();
+        double cashAmount = baseCash + extraCash;
+        return fissionManager.getLocalData()
+                .setMinimumWithdrawBalance(minCash)
+                .setRewardedBalance(cashAmount)
+                .setRewardedCount(rewardCount);
+    }
+
+    public String getShareUrl() {
+        return fissionManager.getShareUrl();
+    }
+
+    public Context getContext() {
+        return appContext;
+    }
+
+    public void resetState() {
+        crossVideoManager.refresh();
+    }
+
+    public void setState(int state) {
+        crossVideoManager.onCrossFinished(state);
+    }
+
+    public void showShareDialog(int rewardType, Activity activity, String url) {
+        if (activity == null) {
+            String error = StringDecoder.decode("");
+            Logger2.logError(logTag, error);
+            dispatchResult(100, error);
+            return;
+        }
+        String shareContent = fissionManager.getShareContent();
+        if (TextUtils.isEmpty(shareContent)) {
+            String error = StringDecoder.decode("");
+            Logger2.logError(logTag, error);
+            dispatchResult(101,error);
+            fissionClient.prefetch(appContext);
+            return;
+        }
+        shareContent = url + "\n" + shareContent;
+
+        ShareChannelResolver resolver = new ShareChannelResolver(activity, StringDecoder.decode(""));
+        resolver.setShareText(shareContent);
+        resolver.setErrorListener(new ShareChannelResolver.ErrorListener() {
+            @Override
+            public void onError(String msg) {
+                EventTracker2.reportMessage(msg);
+                dispatchResult(102,msg);
+            }
+        });
+        resolver.setPackageOrder(Arrays.asList(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""))
+        );
+
+        List<ShareTarget> list = resolver.queryChannels();
+        ChannelSelectDialog dialog = new ChannelSelectDialog(activity, list);
+        dialog.setSource(rewardType);
+        dialog.setSelectListener(new ChannelSelectDialog.ChannelSelectListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onSelect(boolean isShare, ShareTarget shareTarget) {
+                Logger2.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + isShare);
+                if (isShare) {
+                    scheduleResult(200);
+                } else {
+                    dispatchResult(102,StringDecoder.decode(""));
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    public void setListener(ShareCallback callback) {
+        if (callback != null) {
+            shareCallback = callback;
+        }
+    }
+
+    public void addCallback(FissionEventListener callback) {
+        if (callback == null) {
+            return;
+        }
+        if (!listeners.contains(callback)) {
+            listeners.add(callback);
+        }
+        callback.onFlag(rewardReady);
+    }
+
+    public void handleReward(FissionReward result) {
+        if (result == null) {
+            return;
+        }
+        List<RewardSnapshot> earnedRewards = new ArrayList<>();
+        List<RewardSnapshot> finishedRewards = new ArrayList<>();
+        RewardSnapshot reward = RewardSnapshot.fromReward(result);
+        int rewardType = 0;
+        if (reward != null) {
+            Logger2.logDebug(logTag, StringDecoder.decode("") + reward.toString());
+            rewardType = reward.getRewardType();
+            if (rewardType == 4) {
+                finishedRewards.add(reward);
+            } else {
+                earnedRewards.add(reward);
+                if (Logger2.isDebugEnabled()) {
+                    int baseIndex = result.rewardedCount;
+                    List<Double> balances = reward.getRewardBalances();
+                    for (int i = 0; i < balances.size(); i++) {
+                        Logger2.logWarning(logTag, StringDecoder.decode("") + (baseIndex + (i + 1)) + StringDecoder.decode("") + balances.get(i));
+                    }
+                }
+            }
+        }
+        if (finishedRewards.size() > 0) {
+            crossVideoManager.handleCrossResult(finishedRewards);
+            fissionManager.clearPendingReward();
+        }
+        if (earnedRewards.size() > 0) {
+            boolean isNetwork = NetworkUtil.isNetworkAvailable(appContext);
+            if (!isNetwork) {
+                onResult(false, rewardType, StringDecoder.decode(""));
+                return;
+            }
+            fissionManager.setItems(earnedRewards);
+            fissionClient.claimRewards(appContext, earnedRewards);
+        }
+    }
+
+    public void withdraw(String account,
+                         SuccessCallback callback) {
+        fissionClient.withdraw(appContext, account, callback);
+    }
+
+    public void startCounter() {
+        sessionStateManager.recordLaunch();
+    }
+
+    public int getCounter() {
+        return sessionStateManager.getCurrentMode();
+    }
+
+    public boolean consumePendingData() {
+        CrossData item = crossVideoManager.getCurrentVideo();
+        if (item == null) {
+            return false;
+        }
+        onData(item);
+        return true;
     }
 }

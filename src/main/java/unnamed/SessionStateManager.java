@@ -62,7 +62,7 @@ public class SessionStateManager {
         m = StringDecoder.decode("");
         Logger2.logDebug(TAG, m+launchCount);
 
-        int timeout = (int) (AdConfigManager.getInstance().getTimeoutValue() == 50 ? (RewardManager2.getInstance().isReady() ? 2 : 3) : 1);
+        int timeout = (int) (AdConfigManager.getInstance().getTimeoutValue() == 50 ? (RewardManager.getInstance().isReady() ? 2 : 3) : 1);
         if (launchCount >= timeout) {
           state = 1;
         } else {

@@ -8,7 +8,7 @@ import com.garrotor.core.share.data.CrossData;
 public final class SourceNames {
 
     public static String get(int sourceId) {
-        for (CrossData data : RewardManager2.getInstance().getCrossDataList()) {
+        for (CrossData data : RewardManager.getInstance().getCrossDataList()) {
             if (data.getId() == sourceId) {
                 return data.getPkgName();
             }

@@ -188,7 +188,7 @@ public class AdManager6Test {
         assertSame(app, AppContextHolder.getContext());
         assertNotNull(Analytics.get());
         assertNotNull(AbTestManager.getInstance().getDeviceId());
-        assertSame(app, RewardManager2.getInstance().getContext());
+        assertSame(app, RewardManager.getInstance().getContext());
         assertEquals(50.0, AdConfigManager.getInstance().getWeight(), 0);
     }
 }

@@ -49,7 +49,7 @@ import java.util.Map;
 public class FissionEngineTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
-    private RewardManager2 engine;
+    private RewardManager engine;
 
     /** Records what the engine tells its listeners. */
     private final FissionEventListener listener = new FissionEventListener() {
@@ -109,7 +109,7 @@ public class FissionEngineTest {
     @Before
     public void setUp() throws Exception {
         TestSdk.start(app);
-        engine = RewardManager2.getInstance();
+        engine = RewardManager.getInstance();
         engine.addCallback(listener);
         engine.setListener(share);
         idle();
@@ -123,7 +123,7 @@ public class FissionEngineTest {
         assertEquals(List.of("share error 100", "share error 101"), events);
         events.clear();
 
-        engine.configStore.dispatchResponse(1, reply(new JSONObject().put("", "Join me")));
+        engine.fissionManager.dispatchResponse(1, reply(new JSONObject().put("", "Join me")));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         engine.showShareDialog(3, activity, "https://example.invalid/i");
         ChannelSelectDialog dialog = (ChannelSelectDialog) ShadowDialog.getLatestDialog();
@@ -187,7 +187,7 @@ public class FissionEngineTest {
 
     @Test
     public void serverRepliesUpdateRewardsAndTellListeners() throws Exception {
-        FissionManager store = engine.configStore;
+        FissionManager store = engine.fissionManager;
         store.dispatchResponse(1, reply(new JSONObject().put("", "Join me")));
         assertEquals("Join me", store.getShareContent());
 
@@ -218,7 +218,7 @@ public class FissionEngineTest {
 
     @Test
     public void claimsFailWithoutNetworkAndWhenTheRequestCannotBeBuilt() throws Exception {
-        engine.configStore.dispatchResponse(3, reply(rewards(3)));
+        engine.fissionManager.dispatchResponse(3, reply(rewards(3)));
         FissionReward reward = engine.getReward(0);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -238,15 +238,15 @@ public class FissionEngineTest {
 
     @Test
     public void withdrawInfoAndCashOut() {
-        engine.configStore.setRewardBalance(12.5);
-        engine.configStore.setRewardCount(2);
+        engine.fissionManager.setRewardBalance(12.5);
+        engine.fissionManager.setRewardCount(2);
         FissionLocalData info = engine.getWithdrawInfo();
         assertEquals(50.0, info.getMinimumWithdrawBalance(), 0);
         assertEquals(12.5, info.getRewardedBalance(), 0);
         assertEquals(2, info.getRewardedCount());
 
         List<String> results = new ArrayList<>();
-        engine.loadAd("me@example.invalid", new SuccessCallback() {
+        engine.withdraw("me@example.invalid", new SuccessCallback() {
             @Override
             public void onSuccess() {
                 results.add("ok");
@@ -300,7 +300,7 @@ public class FissionEngineTest {
 
     @Test
     public void installedPromotedAppEarnsTheCrossReward() throws Exception {
-        CrossVideoManager cross = engine.rewardTimer;
+        CrossVideoManager cross = engine.crossVideoManager;
         CrossData promo = new CrossData().parseFromJson(new JSONObject());
         promo.setId(7);
         promo.setPkgName("com.promo");
@@ -326,7 +326,7 @@ public class FissionEngineTest {
 
     @Test
     public void crossQueueNeedsItsConfigAndOpensLinks() throws Exception {
-        CrossVideoManager cross = engine.rewardTimer;
+        CrossVideoManager cross = engine.crossVideoManager;
         CrossData promo = new CrossData();
         promo.setId(8);
         promo.setPkgName("com.other");

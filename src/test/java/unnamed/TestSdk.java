@@ -22,7 +22,7 @@ public final class TestSdk {
                 {"com.ixdemex.android.experiment.AbTestManager", "instance"},
                 {"unnamed.Analytics", "instance"}, {"unnamed.ManagerRegistry", "instance"},
                 {"unnamed.AdManager4", "instance"}, {"unnamed.EventDatabase", "instance"},
-                {"unnamed.RewardManager2", "instance"}, {"unnamed.AdConfigManager", "instance"},
+                {"unnamed.RewardManager", "instance"}, {"unnamed.AdConfigManager", "instance"},
                 {"unnamed.BalanceManager", "sInstance"}, {"com.calnevia.android.FissionManager", "instance"},
                 {"com.calnevia.android.DialogManager", "instance"}}) {
             clear(singleton[0], singleton[1]);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.calnevia.android.FissionViewListener;
 import unnamed.Logger2;
-import unnamed.RewardManager2;
+import unnamed.RewardManager;
 
 public class FissionManager extends FissionPresenter implements FissionService {
 
@@ -78,8 +78,8 @@ public class FissionManager extends FissionPresenter implements FissionService {
     public void onDestroy() {
         try {
             super.onDestroy();
-            RewardManager2.getInstance().clearListener(shareCallback);
-            RewardManager2.getInstance().removeCallback(fissionListener);
+            RewardManager.getInstance().clearListener(shareCallback);
+            RewardManager.getInstance().removeCallback(fissionListener);
             viewListeners.clear();
         } catch (Exception e) {
         }

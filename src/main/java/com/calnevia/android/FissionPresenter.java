@@ -30,7 +30,7 @@ import com.calnevia.android.FissionViewListener;
 import unnamed.ForegroundTracker;
 import unnamed.Logger2;
 import unnamed.NetworkUtil;
-import unnamed.RewardManager2;
+import unnamed.RewardManager;
 import unnamed.ShareCallback;
 
 public class FissionPresenter implements RewardService {
@@ -125,8 +125,8 @@ public class FissionPresenter implements RewardService {
                 host.post(() -> showShareFailed());
             }
         };
-        RewardManager2.getInstance().addCallback(fissionListener);
-        RewardManager2.getInstance().setListener(shareCallback);
+        RewardManager.getInstance().addCallback(fissionListener);
+        RewardManager.getInstance().setListener(shareCallback);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class FissionPresenter implements RewardService {
             if (showProgress) {
                 DialogManager.getInstance().showPage(host.activity, 5000L);
             }
-            RewardManager2.getInstance().handleReward(info);
+            RewardManager.getInstance().handleReward(info);
             if (Logger2.isDebugEnabled())
                 Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + info.toString());
             return true;
@@ -245,7 +245,7 @@ public class FissionPresenter implements RewardService {
     }
 
     private void showFissionInfoDialog(String prefix, int type) {
-        FissionLocalData localData = RewardManager2.getInstance().getWithdrawInfo();
+        FissionLocalData localData = RewardManager.getInstance().getWithdrawInfo();
         if (localData == null) {
             if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
             return;
@@ -262,7 +262,7 @@ public class FissionPresenter implements RewardService {
 
     public boolean isFissionAvailable() {
         String prefix = TextDecoder.decode("");
-        boolean switchOn = RewardManager2.getInstance().isFissionSwitchOn();
+        boolean switchOn = RewardManager.getInstance().isFissionSwitchOn();
         boolean available = switchOn && this.fissionEnabled;
         if (!available && Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + this.fissionEnabled + TextDecoder.decode("") + switchOn);
 
@@ -271,7 +271,7 @@ public class FissionPresenter implements RewardService {
 
     public boolean isFissionReady() {
         String prefix = TextDecoder.decode("");
-        boolean switchOn = RewardManager2.getInstance().isCrossSwitchOn();
+        boolean switchOn = RewardManager.getInstance().isCrossSwitchOn();
         boolean ready = switchOn && this.fissionEnabled;
         if (!ready && Logger2.isDebugEnabled())
             Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + this.fissionEnabled + TextDecoder.decode("") + switchOn);
@@ -361,7 +361,7 @@ public class FissionPresenter implements RewardService {
                         if (Logger2.isDebugEnabled())
                             Logger2.logInfo(logTag, msg + TextDecoder.decode(""));
                     } else {
-                        boolean flag = RewardManager2.getInstance().consumePendingData();
+                        boolean flag = RewardManager.getInstance().consumePendingData();
                         if (Logger2.isDebugEnabled())
                             Logger2.logInfo(logTag, msg + TextDecoder.decode(""));
 
@@ -393,7 +393,7 @@ public class FissionPresenter implements RewardService {
                 Double shareAmount = weight * 0.05 + weight * 0.9;
                 String title = this.host.activity.getString(R.string.share_fis_share_title, this.formatter.formatAmount(shareAmount.doubleValue()), this.formatter.formatAmount(weight.doubleValue()));
                 DialogManager.getInstance().showPage(this.host.activity, 1500L);
-                RewardManager2.getInstance().showShareDialog(type, DialogManager.getInstance().getTopActivity(this.host.activity), title);
+                RewardManager.getInstance().showShareDialog(type, DialogManager.getInstance().getTopActivity(this.host.activity), title);
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
             }
         }
@@ -457,7 +457,7 @@ public class FissionPresenter implements RewardService {
                 }
 
                 this.lastShareTime = System.currentTimeMillis();
-                RewardManager2.getInstance().release();
+                RewardManager.getInstance().release();
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
                 return true;
             }
@@ -479,7 +479,7 @@ public class FissionPresenter implements RewardService {
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
                 return false;
             } else {
-                int counter = RewardManager2.getInstance().getCounter();
+                int counter = RewardManager.getInstance().getCounter();
                 if (counter == 0) {
                     if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
                     return false;
@@ -513,7 +513,7 @@ public class FissionPresenter implements RewardService {
         Iterator<FissionViewListener> iterator = viewListeners.iterator();
         while(iterator.hasNext()) {
             FissionViewListener listener = iterator.next();
-            listener.onFissionSwitchStateChange(RewardManager2.getInstance().isFissionSwitchOn(), RewardManager2.getInstance().isCrossSwitchOn(), RewardManager2.getInstance().getWithdrawInfo().getMinimumWithdrawBalance());
+            listener.onFissionSwitchStateChange(RewardManager.getInstance().isFissionSwitchOn(), RewardManager.getInstance().isCrossSwitchOn(), RewardManager.getInstance().getWithdrawInfo().getMinimumWithdrawBalance());
         }
     }
 
@@ -526,7 +526,7 @@ public class FissionPresenter implements RewardService {
             if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + index);
             if (this.isFissionReady()) {
                 DialogManager.getInstance().showPage(this.host.activity, 2000L);
-                RewardManager2.getInstance().setSelectedIndex(index);
+                RewardManager.getInstance().setSelectedIndex(index);
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
             } else {
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
@@ -560,7 +560,7 @@ public class FissionPresenter implements RewardService {
         } else {
             List<CrossData> list = new ArrayList<>();
             if (this.isFissionReady()) {
-                list = RewardManager2.getInstance().getCrossDataList();
+                list = RewardManager.getInstance().getCrossDataList();
             }
 
             if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
@@ -574,7 +574,7 @@ public class FissionPresenter implements RewardService {
         if (!this.host.isActivityAlive()) {
             return;
         } else {
-            RewardManager2.getInstance().resetState();
+            RewardManager.getInstance().resetState();
             if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
         }
     }
@@ -587,7 +587,7 @@ public class FissionPresenter implements RewardService {
         } else {
             if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + state);
             if (this.isFissionReady()) {
-                RewardManager2.getInstance().setState(state);
+                RewardManager.getInstance().setState(state);
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
             } else {
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));

@@ -8,7 +8,7 @@ import unnamed.AdConfigManager;
 import unnamed.Logger2;
 import unnamed.PrefsProvider;
 import unnamed.PrefsStore2;
-import unnamed.RewardManager2;
+import unnamed.RewardManager;
 import unnamed.TimeFormatter;
 
 public class WithdrawSettings {
@@ -51,17 +51,17 @@ public class WithdrawSettings {
     }
 
     public int checkAndRecordVisit() {
-        Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode(""));
+        Logger2.logDebug(RewardManager.logTag, TextDecoder.decode(""));
         if (!TimeFormatter.isToday(this.storage.getLong(dailyKey, 0L))) {
             this.storage.putLong(dailyKey, System.currentTimeMillis());
         }
-        int result = RewardManager2.getInstance().getReward(5) != null ? 1 : 0;
-        Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode("") + result);
+        int result = RewardManager.getInstance().getReward(5) != null ? 1 : 0;
+        Logger2.logDebug(RewardManager.logTag, TextDecoder.decode("") + result);
         return result;
     }
 
     public double getMinimumWithdrawBalance() {
-        FissionLocalData data = RewardManager2.getInstance().getWithdrawInfo();
+        FissionLocalData data = RewardManager.getInstance().getWithdrawInfo();
         return data != null ? data.getMinimumWithdrawBalance() : 150;
     }
 }

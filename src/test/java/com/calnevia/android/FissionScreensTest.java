@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdManager2;
-import unnamed.RewardManager2;
+import unnamed.RewardManager;
 import unnamed.TestSdk;
 
 @RunWith(RobolectricTestRunner.class)
@@ -164,14 +164,14 @@ public class FissionScreensTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         assertEquals(1, java.util.Collections.frequency(calls, "dismiss 2"));
         assertEquals(View.VISIBLE, new NotifyParentView(host).setMode(2).findViewById(R.id.cl_free).getVisibility());
-        assertEquals(0, RewardManager2.getInstance().getCounter());
+        assertEquals(0, RewardManager.getInstance().getCounter());
     }
 
     /** Sets the engine's balance and invite count, as a server reply would. */
     private static void engineHas(double balance, int count) throws Exception {
-        java.lang.reflect.Field field = unnamed.RewardManager.class.getDeclaredField("configStore");
+        java.lang.reflect.Field field = unnamed.RewardManager.class.getDeclaredField("fissionManager");
         field.setAccessible(true);
-        unnamed.FissionManager store = (unnamed.FissionManager) field.get(RewardManager2.getInstance());
+        unnamed.FissionManager store = (unnamed.FissionManager) field.get(RewardManager.getInstance());
         store.setRewardBalance(balance);
         store.setRewardCount(count);
     }
@@ -179,7 +179,7 @@ public class FissionScreensTest {
     @Test
     public void fissionInfoShowsItsThreeStates() throws Exception {
         engineHas(20, 2);
-        FissionLocalData data = RewardManager2.getInstance().getWithdrawInfo();
+        FissionLocalData data = RewardManager.getInstance().getWithdrawInfo();
         ShareFissionInfoDialog progress = open(ShareFissionInfoDialog.class, data, 3, 10.0, 20.0);
         assertEquals(View.VISIBLE, progress.findViewById(R.id.share_center_info2).getVisibility());
         assertEquals(View.VISIBLE, progress.findViewById(R.id.share_btn_invite).getVisibility());

@@ -20,7 +20,7 @@ import com.garrotor.core.share.data.FissionReward;
 import unnamed.AdConfigManager;
 import unnamed.BalanceManager;
 import unnamed.EventTracker2;
-import unnamed.RewardManager2;
+import unnamed.RewardManager;
 
 public class FreeRewardDialog extends BaseDialogActivity{
 
@@ -140,7 +140,7 @@ public class FreeRewardDialog extends BaseDialogActivity{
         day3Title = findViewById(R.id.tv_day3);
         day3Icon = findViewById(R.id.iv_day3);
         day3Amount = findViewById(R.id.tv_day3_reward_amount);
-        if(RewardManager2.getInstance().isHidden()){
+        if(RewardManager.getInstance().isHidden()){
             day3Layout.setVisibility(View.GONE);
         }
 

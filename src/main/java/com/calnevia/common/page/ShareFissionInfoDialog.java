@@ -21,7 +21,7 @@ import unnamed.EventTracker;
 import unnamed.EventTracker2;
 import unnamed.FissionEventListener;
 import unnamed.Logger2;
-import unnamed.RewardManager2;
+import unnamed.RewardManager;
 
 public class ShareFissionInfoDialog extends BaseDialogActivity implements FissionEventListener {
     private FissionLocalData localData;
@@ -47,10 +47,10 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
     private void requestCrossReward() {
         if (requestingReward) { return; }
         requestingReward = true;
-        Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode(""));
-        final FissionReward reward = RewardManager2.getInstance().getReward(5);
+        Logger2.logDebug(RewardManager.logTag, TextDecoder.decode(""));
+        final FissionReward reward = RewardManager.getInstance().getReward(5);
         if (null != reward) {
-            Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode(""));
+            Logger2.logDebug(RewardManager.logTag, TextDecoder.decode(""));
             FissionManager.getInstance().getBaseHelper().runWhenNoDialog(FreeRewardDialog.class, new Runnable() {
                 @Override
                 public void run() {
@@ -58,7 +58,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
                 }
             });
         } else {
-            Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode(""));
+            Logger2.logDebug(RewardManager.logTag, TextDecoder.decode(""));
             requestingReward = false;
         }
     }
@@ -89,13 +89,13 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
     protected void onDestroy() {
         super.onDestroy();
         try {
-            RewardManager2.getInstance().removeCallback(this);
+            RewardManager.getInstance().removeCallback(this);
         } catch (Exception ignored) {}
     }
 
     private void loadBalance() {
         try {
-            localData = RewardManager2.getInstance().getWithdrawInfo();
+            localData = RewardManager.getInstance().getWithdrawInfo();
             currentBalance = localData.getRewardedBalance();
             updateViews();
         } catch (Throwable e) {
@@ -127,7 +127,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
         inviteButton = bindClick(R.id.share_btn_invite, v->onInviteClick(v));
         cashoutButton = bindClick(R.id.share_btn_cashout, v->onCashoutClick(v));
         EventTracker2.reportCount(fissionId);
-        RewardManager2.getInstance().addCallback(this);
+        RewardManager.getInstance().addCallback(this);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
             onCentView1.setVisibility(View.GONE);
             onCentView2.setVisibility(View.VISIBLE);
             onCentView3.setVisibility(View.GONE);
-            String balanceString = BasePresenter.formatAmount(helper.calculateReward(RewardManager2.getInstance().getWithdrawInfo().getMinimumWithdrawBalance()));
+            String balanceString = BasePresenter.formatAmount(helper.calculateReward(RewardManager.getInstance().getWithdrawInfo().getMinimumWithdrawBalance()));
             formatVal = getString(R.string.share_fis_tip_earn, helper.getRewardText(), balanceString);
         }
         textView1.setText(formatVal);

@@ -17,7 +17,7 @@ import com.calnevia.android.dialog.BaseDialogActivity;
 
 import unnamed.EventTracker2;
 import unnamed.Logger2;
-import unnamed.RewardManager2;
+import unnamed.RewardManager;
 import unnamed.SuccessCallback;
 
 public class ShareWithxianDialog extends BaseDialogActivity {
@@ -33,8 +33,8 @@ public class ShareWithxianDialog extends BaseDialogActivity {
     private void submitAccount(){
         String account = String.valueOf(accountInput.getText());
         if(!TextUtils.isEmpty(account)){
-            Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode("")+account);
-            RewardManager2.getInstance().loadAd(account, new SuccessCallback() {
+            Logger2.logDebug(RewardManager.logTag, TextDecoder.decode("")+account);
+            RewardManager.getInstance().withdraw(account, new SuccessCallback() {
                 private void showToast(final String reason){
                     Toast.makeText(ShareWithxianDialog.this, TextDecoder.decode("")+reason, Toast.LENGTH_SHORT).show();
                 }

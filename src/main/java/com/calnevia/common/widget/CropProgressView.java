@@ -19,7 +19,7 @@ import com.calnevia.android.TextDecoder;
 import com.calnevia.android.R;
 
 import unnamed.Logger2;
-import unnamed.RewardManager2;
+import unnamed.RewardManager;
 
 public class CropProgressView extends AppCompatImageView {
     private Paint paint;
@@ -131,7 +131,7 @@ public class CropProgressView extends AppCompatImageView {
             viewWidth = getMeasuredWidth();
             viewHeight = getMeasuredHeight();
             bounds = new RectF(0, 0, viewWidth, viewHeight);
-            Logger2.logDebug(RewardManager2.logTag, TextDecoder.decode("") + viewWidth + TextDecoder.decode("") + viewHeight);
+            Logger2.logDebug(RewardManager.logTag, TextDecoder.decode("") + viewWidth + TextDecoder.decode("") + viewHeight);
             srcBitmap = getSrcBitmap();
         }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EventTracker2;
-import unnamed.RewardManager2;
+import unnamed.RewardManager;
 
 public class CrossItemsView extends FrameLayout {
 
@@ -45,7 +45,7 @@ public class CrossItemsView extends FrameLayout {
 
     private void loadData() {
         try {
-            if (!RewardManager2.getInstance().isReady()) {
+            if (!RewardManager.getInstance().isReady()) {
                 return;
             }
             crossList = FissionManager.getInstance().getCrossDataList();

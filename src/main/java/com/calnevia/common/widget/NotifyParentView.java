@@ -26,7 +26,7 @@ import com.calnevia.android.FissionManager;
 import com.calnevia.android.DialogManager;
 
 import unnamed.AdConfigManager;
-import unnamed.RewardManager2;
+import unnamed.RewardManager;
 import unnamed.BalanceManager;
 import unnamed.EventTracker2;
 
@@ -148,7 +148,7 @@ public class NotifyParentView extends FrameLayout implements CropProgressView.Pr
     }
 
     private void onShown() {
-        RewardManager2.getInstance().startCounter();
+        RewardManager.getInstance().startCounter();
         EventTracker2.reportShowId(mode);
         if (mode == 2) {
             FissionManager.getInstance().getHandler().postDelayed(() -> {
@@ -169,7 +169,7 @@ public class NotifyParentView extends FrameLayout implements CropProgressView.Pr
         normalTitle = root.findViewById(R.id.tv_title_normal);
         freeTitle = root.findViewById(R.id.tv_title_free);
 
-        int amount = (int) RewardManager2.getInstance().getWithdrawInfo().getMinimumWithdrawBalance(); // 金额
+        int amount = (int) RewardManager.getInstance().getWithdrawInfo().getMinimumWithdrawBalance(); // 金额
         normalTitle.setText(getContext().getString(R.string.share_fis_notify_win, shareInfo.getRewardText(), BasePresenter.formatAmount(shareInfo.calculateReward(amount))));
         freeTitle.setText(getContext().getString(R.string.share_fis_notify_win_free_bonus, shareInfo.getRewardText(), BasePresenter.formatAmount(shareInfo.calculateReward(AdConfigManager.getInstance().getInterval()))));
 

@@ -13,7 +13,7 @@ import unnamed.AdManager5;
 import unnamed.AdSdkGate;
 import unnamed.Analytics;
 import unnamed.AppContextHolder;
-import unnamed.RewardManager2;
+import unnamed.RewardManager;
 
 /**
  * 宿主应用启动时由系统创建：保存应用的Context并启动SDK的各个模块
@@ -33,7 +33,7 @@ public class PanguInitProvider extends ContentProvider {
         AppContextHolder.setProcessName(Application.getProcessName());
         Analytics.initialize(appContext);
         AbTestManager.getInstance().init(appContext);
-        RewardManager2.getInstance().init(appContext);
+        RewardManager.getInstance().init(appContext);
         AdManager5.getInstance().init(appContext);
         AdSdkGate.getInstance().init(appContext);
         return true;
