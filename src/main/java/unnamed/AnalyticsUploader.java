@@ -20,9 +20,9 @@ import org.json.JSONArray;
 public class AnalyticsUploader implements Callback {
     private static String tag = AnalyticStrings.getString("");
     private List<AnalyticsEvent> pending;
-    private FissionListener callback;
+    private UploadListener callback;
 
-    public AnalyticsUploader(FissionListener listener) {
+    public AnalyticsUploader(UploadListener listener) {
         this.callback = listener;
     }
 
@@ -51,7 +51,7 @@ public class AnalyticsUploader implements Callback {
         if (TextUtils.isEmpty(reportSiteUrl)) {
             Logger2.logError(Analytics.sdkVersion, AnalyticStrings.getString(""));
             if (callback != null) {
-                callback.onFissionListError(pending, AnalyticStrings.getString(""));
+                callback.onUploadFailed(pending, AnalyticStrings.getString(""));
             }
             return;
         }
@@ -83,7 +83,7 @@ public class AnalyticsUploader implements Callback {
             Logger2.logDebug(Analytics.sdkVersion, AnalyticStrings.getString("") + e);
         }
         if (callback != null) {
-            callback.onFissionListError(pending, e.getMessage());
+            callback.onUploadFailed(pending, e.getMessage());
         }
         pending = null;
         Analytics.get().getConfig().getUploadConfig().reset();
@@ -98,9 +98,9 @@ public class AnalyticsUploader implements Callback {
         }
         if (callback != null) {
             if (response.isSuccessful()) {
-                callback.onFissionList(pending);
+                callback.onUploaded(pending);
             } else {
-                callback.onFissionListError(pending, AnalyticStrings.getString("") + response.code());
+                callback.onUploadFailed(pending, AnalyticStrings.getString("") + response.code());
             }
         }
         pending = null;

@@ -7,7 +7,7 @@ public class BalanceManager {
         StringDecoder.decode("");
     }
     private static volatile BalanceManager sInstance;
-    RewardScaler rewardService = new ScaleConfig(RewardManager.getInstance().getContext());
+    RewardScaler scaler = new ScaleConfig(RewardManager.getInstance().getContext());
 
     private BalanceManager() {
     }
@@ -24,22 +24,22 @@ public class BalanceManager {
     }
 
     public double calculateReward(double value) {
-        return rewardService.scaleValue(value);
+        return scaler.scaleValue(value);
     }
 
     public int getRewardCount() {
-        return rewardService.getLevel();
+        return scaler.getLevel();
     }
 
     public String getRewardText() {
-        return rewardService.getText();
+        return scaler.getText();
     }
 
     public String formatAmount(double amount) {
-        return rewardService.formatScaled(amount);
+        return scaler.formatScaled(amount);
     }
 
     public void configure(String text, double value, int levels) {
-        rewardService.configure(text, value, levels);
+        scaler.configure(text, value, levels);
     }
 }

@@ -81,14 +81,14 @@ public class CrossPromotionManager extends LocalStateStore {
                 continue;
             }
 
-            int behavior = getCounter();
+            int balance = getCounter();
             int rewardCount = crossData.getRewardAmount();
 
             if (reward == null) {
                 reward = new FissionReward();
             }
             reward.rewardType = 4;
-            reward.rewardedBalance = behavior;
+            reward.rewardedBalance = balance;
             reward.rewardedCount = 1;
             reward.unrewardBalance += 1d*rewardCount;
             reward.unrewardCount++;

@@ -76,7 +76,7 @@ public class CrossVideoManager extends CrossPromotionManager {
                 error = GarrotorStrings.getString("");
                 setValue(i, data.getRewardAmount());
                 RewardManager.getInstance().onRewardGranted();
-                EventTracker2.reportShowIdValue(i, Math.abs(getStartTimeFor(i) - getEndTimeFor(i)));
+                FissionEventReporter.reportShowIdValue(i, Math.abs(getStartTimeFor(i) - getEndTimeFor(i)));
             }
         }
         RewardManager.getInstance().onResult(success, 4, error);

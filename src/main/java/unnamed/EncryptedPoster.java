@@ -34,9 +34,8 @@ public class EncryptedPoster {
         Headers postHeaders = HeaderFactory.createHeaders(postData,true);
         final RequestBody formBody = HeaderFactory.createBody(postData);
 
-        String uri = url;
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(uri).headers(postHeaders).addHeader(com.garrotor.android.StringDecoder.decode(""), com.garrotor.android.StringDecoder.decode(""  ));
+        requestBuilder.url(url).headers(postHeaders).addHeader(com.garrotor.android.StringDecoder.decode(""), com.garrotor.android.StringDecoder.decode(""  ));
         Request request = requestBuilder.post(formBody).build();
         new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)

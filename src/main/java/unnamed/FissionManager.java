@@ -84,7 +84,7 @@ public class FissionManager extends BaseManager {
             String code = object.optString(StringDecoder.decode(""));
             String message = object.optString(StringDecoder.decode(""));
             if (!StringDecoder.decode("").equals(code)) {
-                EventTracker2.reportEventIdMessage(5, message);
+                FissionEventReporter.reportEventIdMessage(5, message);
             }
             if (!StringDecoder.decode("").equals(code)) {
                 Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + message);
@@ -92,14 +92,14 @@ public class FissionManager extends BaseManager {
                 String balanceJson = object.optString(StringDecoder.decode(""));
                 Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + balanceJson);
                 if (TextUtils.isEmpty(balanceJson)) {
-                    EventTracker2.reportKeyValue(code, StringDecoder.decode(""));
+                    FissionEventReporter.reportKeyValue(code, StringDecoder.decode(""));
                     return;
                 }
                 JSONObject balanceObject = new JSONObject(balanceJson);
                 double totalRewardBalance = balanceObject.optDouble(StringDecoder.decode(""), 0);
                 setRewardBalance(totalRewardBalance);
             }
-            EventTracker2.reportKeyValue(code, message);
+            FissionEventReporter.reportKeyValue(code, message);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class FissionManager extends BaseManager {
             FissionReward reward = rewards.get(rewardType);
             if (reward != null) {
                 Logger2.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + reward.toString() + StringDecoder.decode(""));
-                EventTracker2.reportShowIdMessage(rewardType, String.valueOf(reward.getUnrewardList().size()));
+                FissionEventReporter.reportShowIdMessage(rewardType, String.valueOf(reward.getUnrewardList().size()));
                 rewards.remove(rewardType);
                 //执行成功回调
                 RewardManager.getInstance().onResult(true, rewardType, StringDecoder.decode(""));
@@ -157,7 +157,7 @@ public class FissionManager extends BaseManager {
             JSONObject object = new JSONObject(json);
             String code = object.optString(StringDecoder.decode(""));
             if (!StringDecoder.decode("").equals(code)) {
-                EventTracker2.reportEventIdMessage(3,
+                FissionEventReporter.reportEventIdMessage(3,
                         object.optString(StringDecoder.decode("")));
             }
             String rewardsJson = object.optString(StringDecoder.decode(""));
@@ -189,7 +189,7 @@ public class FissionManager extends BaseManager {
             message = object.optString(StringDecoder.decode(""));
             code = object.optString(StringDecoder.decode(""));
             if (!StringDecoder.decode("").equals(code)) {
-                EventTracker2.reportEventIdMessage(4, message);
+                FissionEventReporter.reportEventIdMessage(4, message);
             }
             if (TextUtils.isEmpty(dataJson)) {
                 reportFailure(message);
@@ -205,7 +205,6 @@ public class FissionManager extends BaseManager {
             } else {
                 reportFailure(StringDecoder.decode("") + rewardCode + StringDecoder.decode("") + message);
             }
-            String rewardMessage = rewardObject.optString(StringDecoder.decode(""));
             parseRewards(dataJson);
         } catch (JSONException e) {
             reportFailure(e.getLocalizedMessage());
@@ -230,7 +229,7 @@ public class FissionManager extends BaseManager {
             String dataJson = obj.optString(StringDecoder.decode(""));
             String code = obj.optString(StringDecoder.decode(""));
             if (!StringDecoder.decode("").equals(code)) {
-                EventTracker2.reportEventIdMessage(2, obj.optString(StringDecoder.decode("")));
+                FissionEventReporter.reportEventIdMessage(2, obj.optString(StringDecoder.decode("")));
             }
             if (TextUtils.isEmpty(dataJson)) {
                 return;
@@ -238,11 +237,10 @@ public class FissionManager extends BaseManager {
             JSONObject rewardObject = new JSONObject(dataJson);
             int status = rewardObject.optInt(StringDecoder.decode(""));
             if (status == 20000) {
-                EventTracker2.reportCloseIdMessage(1, "");
+                FissionEventReporter.reportCloseIdMessage(1, "");
             } else {
-                EventTracker2.reportCloseIdMessage(2, String.valueOf(status));
+                FissionEventReporter.reportCloseIdMessage(2, String.valueOf(status));
             }
-            String message = rewardObject.optString(StringDecoder.decode(""));
             parseRewards(dataJson);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -305,10 +303,10 @@ public class FissionManager extends BaseManager {
                 return;
             }
             if (StringDecoder.decode("").equals(code)) {
-                EventTracker2.reportErrorIdMessage(1, "");
+                FissionEventReporter.reportErrorIdMessage(1, "");
             } else {
-                EventTracker2.reportErrorIdMessage(2, message);
-                EventTracker2.reportEventIdMessage(1, message);
+                FissionEventReporter.reportErrorIdMessage(2, message);
+                FissionEventReporter.reportEventIdMessage(1, message);
             }
             detailData = dataJson.optString(StringDecoder.decode(""));
             Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));

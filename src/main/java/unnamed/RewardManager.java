@@ -231,8 +231,8 @@ public class RewardManager {
         return crossVideoManager.getQueue();
     }
 
-    public void setSelectedIndex(int index) {
-        crossVideoManager.openJumpLink(index);
+    public void openJumpLink(int crossId) {
+        crossVideoManager.openJumpLink(crossId);
     }
 
     public String getShareText() {
@@ -261,12 +261,12 @@ public class RewardManager {
         return appContext;
     }
 
-    public void resetState() {
+    public void rewardInstalledApps() {
         crossVideoManager.refresh();
     }
 
-    public void setState(int state) {
-        crossVideoManager.onCrossFinished(state);
+    public void onCrossFinished(int crossId) {
+        crossVideoManager.onCrossFinished(crossId);
     }
 
     public void showShareDialog(int rewardType, Activity activity, String url) {
@@ -291,7 +291,7 @@ public class RewardManager {
         resolver.setErrorListener(new ShareChannelResolver.ErrorListener() {
             @Override
             public void onError(String msg) {
-                EventTracker2.reportMessage(msg);
+                FissionEventReporter.reportMessage(msg);
                 dispatchResult(102,msg);
             }
         });
@@ -383,11 +383,11 @@ public class RewardManager {
         fissionClient.withdraw(appContext, account, callback);
     }
 
-    public void startCounter() {
+    public void recordLaunch() {
         sessionStateManager.recordLaunch();
     }
 
-    public int getCounter() {
+    public int getNotifyMode() {
         return sessionStateManager.getCurrentMode();
     }
 

@@ -38,39 +38,33 @@ public class SessionStateManager {
     //1. did we already recorded an app launch today?
     long lastSessionDate = prefs.getLong(KEY_LAST_LAUNCH, 0);
 
-    String m = StringDecoder.decode("");
-    Logger2.logDebug(TAG, m+TimeFormatter2.formatTime(lastSessionDate));
+    Logger2.logDebug(TAG, StringDecoder.decode("") + TimeFormatter2.formatTime(lastSessionDate));
 
     if (!TimeFormatter.isToday(lastSessionDate)) {
-      m = StringDecoder.decode("");
-      Logger2.logDebug(TAG, m);
+      Logger2.logDebug(TAG, StringDecoder.decode(""));
       state = 0;
       prefs.putLong(KEY_LAST_LAUNCH, now());
     } else {
       //first time we launched in this session - decide new mode on that session's first launch time
       long currentSessionDate = prefs.getLong(KEY_FIRST_LAUNCH, 0);
 
-      m = StringDecoder.decode("");
-      Logger2.logDebug(TAG, m+TimeFormatter2.formatTime(currentSessionDate));
+      Logger2.logDebug(TAG, StringDecoder.decode("") + TimeFormatter2.formatTime(currentSessionDate));
 
       if (TimeFormatter.isToday(currentSessionDate)) {
         state = 0;
-        m = StringDecoder.decode("");
-        Logger2.logDebug(TAG, m);
+        Logger2.logDebug(TAG, StringDecoder.decode(""));
       } else {
         int launchCount = prefs.getInt(KEY_LAUNCH_COUNT, 0);
-        m = StringDecoder.decode("");
-        Logger2.logDebug(TAG, m+launchCount);
+        Logger2.logDebug(TAG, StringDecoder.decode("") + launchCount);
 
-        int timeout = (int) (AdConfigManager.getInstance().getTimeoutValue() == 50 ? (RewardManager.getInstance().isReady() ? 2 : 3) : 1);
-        if (launchCount >= timeout) {
+        int launchThreshold = AdConfigManager.getInstance().getTimeoutValue() == 50 ? (RewardManager.getInstance().isReady() ? 2 : 3) : 1;
+        if (launchCount >= launchThreshold) {
           state = 1;
         } else {
           state = 2;
         }
 
-        m = StringDecoder.decode("");
-        Logger2.logDebug(TAG, m+state);
+        Logger2.logDebug(TAG, StringDecoder.decode("") + state);
       }
     }
 

@@ -154,14 +154,14 @@ public class AnalyticsTest {
         Analytics.initialize(app);
         CachedAd event = Analytics.get().newLogEvent("log");
         List<String> results = new ArrayList<>();
-        FissionListener listener = new FissionListener() {
+        UploadListener listener = new UploadListener() {
             @Override
-            public void onFissionListError(List<AnalyticsEvent> events, String message) {
+            public void onUploadFailed(List<AnalyticsEvent> events, String message) {
                 results.add("error " + events.size());
             }
 
             @Override
-            public void onFissionList(List<AnalyticsEvent> events) {
+            public void onUploaded(List<AnalyticsEvent> events) {
                 results.add("ok");
             }
         };

@@ -334,13 +334,13 @@ public class FissionEngineTest {
         cross.handleCrossData(promo);
         // the cross switch lives in the A/B config, which has none here
         assertFalse(engine.consumePendingData());
-        engine.setSelectedIndex(8);
+        engine.openJumpLink(8);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse("https://example.invalid/app"), opened.getData());
-        engine.resetState();
+        engine.rewardInstalledApps();
         assertEquals(1, engine.getCrossDataList().size());
         // no placement either: a finished cross video counts nothing
-        engine.setState(8);
+        engine.onCrossFinished(8);
         // the finished-video counts are kept per placement
         cross.incrementCounterAt(3);
         cross.incrementCounterAt(3);
@@ -364,8 +364,8 @@ public class FissionEngineTest {
         assertEquals(5.0, balance.calculateReward(10), 0);
         assertEquals("0.63", balance.formatAmount(1.25));
 
-        assertEquals(0, engine.getCounter());
-        engine.startCounter();
-        assertEquals(0, engine.getCounter());
+        assertEquals(0, engine.getNotifyMode());
+        engine.recordLaunch();
+        assertEquals(0, engine.getNotifyMode());
     }
 }

@@ -106,8 +106,8 @@ public class FissionUpkeepTest {
         assertEquals("2.1", PackageUtils.getVersionName(app, "com.promo"));
         assertEquals(null, PackageUtils.getAppLabel(app, null));
 
-        EventTracker2.reportEventIdMessage(6, "hello");
-        EventTracker2.reportShowIdValue(7, 30);
+        FissionEventReporter.reportEventIdMessage(6, "hello");
+        FissionEventReporter.reportShowIdValue(7, 30);
         List<JSONObject> rows = AnalyticsTest.queued();
         JSONObject first = rows.get(rows.size() - 2);
         assertEquals(6, first.getInt("eventId"));

@@ -37,13 +37,13 @@ public class FissionPresenter implements RewardService {
 
     protected static final String logTag = TextDecoder.decode("");
 
-    public static List<ResultCallback> pendingStateListeners = new ArrayList<>();
+    public static List<ResultCallback> resultCallbacks = new ArrayList<>();
 
     protected List<FissionViewListener> viewListeners =  new ArrayList<>();
 
     protected BasePresenter host;
 
-    protected ForegroundTracker shareSession;
+    protected ForegroundTracker foregroundTracker;
 
     protected long shareWindowMillis = 20000L;
 
@@ -54,7 +54,7 @@ public class FissionPresenter implements RewardService {
     protected boolean fissionEnabled;
     protected BalanceManager formatter;
 
-    protected WithdrawSettings fissionConfig;
+    protected WithdrawSettings withdrawSettings;
 
     protected ShareCallback shareCallback;
 
@@ -231,7 +231,7 @@ public class FissionPresenter implements RewardService {
 
     private void showSuccessInfo() {
         ActivityLauncher intent = new ActivityLauncher(host.activity);
-        intent.setArgs(BasePresenter.formatAmount(this.formatter.calculateReward(this.fissionConfig.getMinimumWithdrawBalance())), BasePresenter.formatAmount(this.formatter.calculateReward(this.fissionConfig.getConfiguredBalance())));
+        intent.setArgs(BasePresenter.formatAmount(this.formatter.calculateReward(this.withdrawSettings.getMinimumWithdrawBalance())), BasePresenter.formatAmount(this.formatter.calculateReward(this.withdrawSettings.getConfiguredBalance())));
         intent.start(ShareSuccessDialog.class);
     }
 
@@ -250,10 +250,10 @@ public class FissionPresenter implements RewardService {
             if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
             return;
         }
-        double balance = this.fissionConfig.getBalance();
+        double balance = this.withdrawSettings.getBalance();
         double rewardedBalance = localData.getRewardedBalance() * 1.0;
         Logger2.logError(logTag, TextDecoder.decode("") + rewardedBalance);
-        this.fissionConfig.setBalance((float) rewardedBalance);
+        this.withdrawSettings.setBalance((float) rewardedBalance);
         ActivityLauncher launcher = new ActivityLauncher(this.host.activity);
         launcher.setArgs(localData, type, balance, rewardedBalance);
         launcher.start(ShareFissionInfoDialog.class);
@@ -289,8 +289,8 @@ public class FissionPresenter implements RewardService {
             e.printStackTrace();
         }
         try {
-            this.shareSession.stop();
-            this.shareSession = null;
+            this.foregroundTracker.stop();
+            this.foregroundTracker = null;
             this.host.activity = null;
         } catch (Exception e) {
         }
@@ -308,7 +308,7 @@ public class FissionPresenter implements RewardService {
             } else {
                 try {
                     // a copy: a callback may unregister itself in onResult
-                    Iterator<ResultCallback> iterator = new ArrayList<>(pendingStateListeners).iterator();
+                    Iterator<ResultCallback> iterator = new ArrayList<>(resultCallbacks).iterator();
 
                     while(iterator.hasNext()) {
                         ResultCallback callback = iterator.next();
@@ -331,17 +331,17 @@ public class FissionPresenter implements RewardService {
     }
 
     public void attachActivity(Activity activity) {
-        fissionConfig = new WithdrawSettings(activity.getApplicationContext());
+        withdrawSettings = new WithdrawSettings(activity.getApplicationContext());
         host = new BasePresenter(activity);
         if (Logger2.isDebugEnabled()) shareWindowMillis = 2000L;
-        shareSession = new ForegroundTracker(activity.getApplicationContext());
-        shareSession.start();
+        foregroundTracker = new ForegroundTracker(activity.getApplicationContext());
+        foregroundTracker.start();
         registerListeners();
     }
 
     @Override
     public void showReward() {
-        int count = fissionConfig.checkAndRecordVisit();
+        int count = withdrawSettings.checkAndRecordVisit();
         if (count != 0) {
             animateIcons(count);
         }
@@ -380,7 +380,7 @@ public class FissionPresenter implements RewardService {
     }
 
     @Override
-    public void setLevel(int type) {
+    public void share(int type) {
         String prefix = TextDecoder.decode("") + type + " ";
         if (!this.host.isActivityAlive()) {
             return;
@@ -389,9 +389,9 @@ public class FissionPresenter implements RewardService {
             if (!NetworkUtil.isNetworkAvailable(this.host.activity)) {
                 this.showToast(this.host.activity.getResources().getString(R.string.ji_network_tip));
             } else {
-                Double weight = AdConfigManager.getInstance().getWeight();
-                Double shareAmount = weight * 0.05 + weight * 0.9;
-                String title = this.host.activity.getString(R.string.share_fis_share_title, this.formatter.formatAmount(shareAmount.doubleValue()), this.formatter.formatAmount(weight.doubleValue()));
+                double weight = AdConfigManager.getInstance().getWeight();
+                double shareAmount = weight * 0.05 + weight * 0.9;
+                String title = this.host.activity.getString(R.string.share_fis_share_title, this.formatter.formatAmount(shareAmount), this.formatter.formatAmount(weight));
                 DialogManager.getInstance().showPage(this.host.activity, 1500L);
                 RewardManager.getInstance().showShareDialog(type, DialogManager.getInstance().getTopActivity(this.host.activity), title);
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
@@ -406,7 +406,7 @@ public class FissionPresenter implements RewardService {
 
     @Override
     public void refresh() {
-        if (this.fissionConfig.markFirstToday()) {
+        if (this.withdrawSettings.markFirstToday()) {
             this.host.post(() -> {
                 showSuccessDialog();
             }, 100L);
@@ -479,13 +479,13 @@ public class FissionPresenter implements RewardService {
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
                 return false;
             } else {
-                int counter = RewardManager.getInstance().getCounter();
-                if (counter == 0) {
+                int mode = RewardManager.getInstance().getNotifyMode();
+                if (mode == 0) {
                     if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
                     return false;
                 } else {
                     NotifyParentView view = new NotifyParentView(this.host.activity);
-                    view.setMode(counter);
+                    view.setMode(mode);
                     view.show(new NotifyParentView.NotifyCallback() {
                         @Override
                         public void onShow(int ts) {
@@ -518,15 +518,15 @@ public class FissionPresenter implements RewardService {
     }
 
     @Override
-    public void showRewardDelayed(int index) {
+    public void openJumpLink(int crossId) {
         String prefix = TextDecoder.decode("");
         if (!this.host.isActivityAlive()) {
             return;
         } else {
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + index);
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + crossId);
             if (this.isFissionReady()) {
                 DialogManager.getInstance().showPage(this.host.activity, 2000L);
-                RewardManager.getInstance().setSelectedIndex(index);
+                RewardManager.getInstance().openJumpLink(crossId);
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
             } else {
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
@@ -569,25 +569,25 @@ public class FissionPresenter implements RewardService {
     }
 
     @Override
-    public synchronized void clearState() {
+    public synchronized void rewardInstalledApps() {
         String prefix = TextDecoder.decode("");
         if (!this.host.isActivityAlive()) {
             return;
         } else {
-            RewardManager.getInstance().resetState();
+            RewardManager.getInstance().rewardInstalledApps();
             if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
         }
     }
 
     @Override
-    public void setCrossLevel(int state) {
+    public void onCrossFinished(int crossId) {
         String prefix = TextDecoder.decode("");
         if (!this.host.isActivityAlive()) {
             return;
         } else {
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + state);
+            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + crossId);
             if (this.isFissionReady()) {
-                RewardManager.getInstance().setState(state);
+                RewardManager.getInstance().onCrossFinished(crossId);
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
             } else {
                 if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
@@ -597,15 +597,15 @@ public class FissionPresenter implements RewardService {
     }
 
     @Override
-    public void showRewardWithCallback(ResultCallback callback) {
+    public void removeResultCallback(ResultCallback callback) {
         if (callback == null) {
             return;
         }
-        if (pendingStateListeners == null) {
-            pendingStateListeners = new ArrayList<>();
+        if (resultCallbacks == null) {
+            resultCallbacks = new ArrayList<>();
         }
         try {
-            Iterator<ResultCallback> iterator = pendingStateListeners.iterator();
+            Iterator<ResultCallback> iterator = resultCallbacks.iterator();
             while(iterator.hasNext()) {
                 ResultCallback next = iterator.next();
                 if (next != null && next.equals(callback)) {
@@ -617,14 +617,14 @@ public class FissionPresenter implements RewardService {
     }
 
     @Override
-    public void requestReward(ResultCallback callback) {
+    public void addResultCallback(ResultCallback callback) {
         if (callback == null) {
             return;
         }
-        if (pendingStateListeners == null) {
-            pendingStateListeners = new ArrayList<>();
+        if (resultCallbacks == null) {
+            resultCallbacks = new ArrayList<>();
         }
-        Iterator<ResultCallback> iterator = pendingStateListeners.iterator();
+        Iterator<ResultCallback> iterator = resultCallbacks.iterator();
         try {
             while (iterator.hasNext()) {
                 ResultCallback value = iterator.next();
@@ -632,14 +632,14 @@ public class FissionPresenter implements RewardService {
                     return;
                 }
             }
-            pendingStateListeners.add(callback);
+            resultCallbacks.add(callback);
         } catch (Exception e) {
         }
     }
 
     @Override
     public WithdrawSettings getSettings() {
-        return this.fissionConfig;
+        return this.withdrawSettings;
     }
 
     public void showCrossInfo(CrossData v) {

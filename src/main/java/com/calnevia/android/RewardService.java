@@ -9,25 +9,25 @@ public interface RewardService {
 
     void showReward();
 
-    void requestReward(final ResultCallback callback);
+    void addResultCallback(final ResultCallback callback);
 
-    boolean handleReward(FissionReward reward, boolean dialog);
+    boolean handleReward(FissionReward reward, boolean showProgress);
 
-    void showRewardDelayed(int delay);
+    void openJumpLink(int crossId);
 
     void refresh();
 
-    void showRewardWithCallback(ResultCallback callback);
+    void removeResultCallback(ResultCallback callback);
 
-    void setCrossLevel(int level);
+    void onCrossFinished(int crossId);
 
     List<CrossData> getCrossDataList();
 
     BasePresenter getBaseHelper();
 
-    void clearState();
+    void rewardInstalledApps();
 
     WithdrawSettings getSettings();
 
-    void setLevel(int level);
+    void share(int type);
 }

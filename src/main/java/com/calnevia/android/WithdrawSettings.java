@@ -30,8 +30,7 @@ public class WithdrawSettings {
 
     @Deprecated
     public double getConfiguredBalance() {
-        AdConfigManager configManager = AdConfigManager.getInstance();
-        return (double) configManager.getDelay();
+        return AdConfigManager.getInstance().getDelay();
     }
 
     public double getBalance() {

@@ -164,7 +164,7 @@ public class FissionScreensTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         assertEquals(1, java.util.Collections.frequency(calls, "dismiss 2"));
         assertEquals(View.VISIBLE, new NotifyParentView(host).setMode(2).findViewById(R.id.cl_free).getVisibility());
-        assertEquals(0, RewardManager.getInstance().getCounter());
+        assertEquals(0, RewardManager.getInstance().getNotifyMode());
     }
 
     /** Sets the engine's balance and invite count, as a server reply would. */
@@ -306,10 +306,10 @@ public class FissionScreensTest {
 
         List<Boolean> results = new ArrayList<>();
         ResultCallback callback = (success, code, msg) -> results.add(success);
-        service.requestReward(callback);
-        service.requestReward(callback);
+        service.addResultCallback(callback);
+        service.addResultCallback(callback);
         ((FissionPresenter) service).onFissionFinished(true, 2, "");
-        service.showRewardWithCallback(callback);
+        service.removeResultCallback(callback);
         ((FissionPresenter) service).onFissionFinished(true, 2, "");
         assertEquals(List.of(true), results);
 

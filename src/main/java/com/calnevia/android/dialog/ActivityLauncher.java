@@ -19,7 +19,6 @@ public class ActivityLauncher {
     }
 
     public static Object[] getArgs(Intent intent) {
-        Object[] objects = null;
         try {
             if(intent != null && intent.getExtras() != null) {
                 Serializable serializable = intent.getSerializableExtra(ActivityLauncher.EXTRA_ARGS);
@@ -30,7 +29,7 @@ public class ActivityLauncher {
         }catch(Exception e){
             e.printStackTrace();
         }
-        return objects;
+        return null;
     }
 
     public static void safedkStartActivity(Activity activity, Intent intent) {

@@ -24,13 +24,13 @@ public abstract class BaseDialogActivity extends BaseMultiLanguageActivity {
     public static void hideSystemUi(Window win) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
                 && win != null) {
-            int mvvm = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-            win.getDecorView().setSystemUiVisibility(mvvm);
+            win.getDecorView().setSystemUiVisibility(flags);
         }
     }
 

@@ -19,7 +19,7 @@ import com.garrotor.core.share.data.FissionReward;
 
 import unnamed.AdConfigManager;
 import unnamed.BalanceManager;
-import unnamed.EventTracker2;
+import unnamed.FissionEventReporter;
 import unnamed.RewardManager;
 
 public class FreeRewardDialog extends BaseDialogActivity{
@@ -87,7 +87,7 @@ public class FreeRewardDialog extends BaseDialogActivity{
     private void onOkClicked(View view){
         finish();
 
-        EventTracker2.reportEventId(dayCount);
+        FissionEventReporter.reportEventId(dayCount);
     }
     public void showDayReward(int day){
         TextView amount = null;
@@ -162,7 +162,7 @@ public class FreeRewardDialog extends BaseDialogActivity{
         setupRewardDays();
         setupClickListeners();
 
-        EventTracker2.reportImpressionId(dayCount);
+        FissionEventReporter.reportImpressionId(dayCount);
     }
 
     public void setupClickListeners(){

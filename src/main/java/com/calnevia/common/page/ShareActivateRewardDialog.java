@@ -11,7 +11,7 @@ import com.calnevia.android.ResultCallback;
 import com.calnevia.android.dialog.BaseDialogActivity;
 import com.garrotor.core.share.data.FissionReward;
 
-import unnamed.EventTracker2;
+import unnamed.FissionEventReporter;
 
 public class ShareActivateRewardDialog  extends BaseDialogActivity  implements ResultCallback{
 
@@ -21,7 +21,7 @@ public class ShareActivateRewardDialog  extends BaseDialogActivity  implements R
 
     private void onActivateClicked(View v){
 
-        EventTracker2.reportShow();
+        FissionEventReporter.reportShow();
         boolean result = FissionManager.getInstance().handleReward(reward,true);
         if(result) {
             scheduleShowClose(3000);
@@ -43,7 +43,7 @@ public class ShareActivateRewardDialog  extends BaseDialogActivity  implements R
     }
     private void onCloseClicked(View v){
 
-        EventTracker2.reportSkip();
+        FissionEventReporter.reportSkip();
         finish();
     }
 
@@ -74,7 +74,7 @@ public class ShareActivateRewardDialog  extends BaseDialogActivity  implements R
     @Override
     public void finish() {
         super.finish();
-        FissionManager.getInstance().showRewardWithCallback(this);
+        FissionManager.getInstance().removeResultCallback(this);
     }
 
     public void setupViews(){
@@ -91,8 +91,8 @@ public class ShareActivateRewardDialog  extends BaseDialogActivity  implements R
 
         closeButton.setEnabled(false);
         closeButton.setVisibility(View.GONE);
-        FissionManager.getInstance().requestReward(this);
+        FissionManager.getInstance().addResultCallback(this);
 
-        EventTracker2.reportFill();
+        FissionEventReporter.reportFill();
     }
 }

@@ -17,7 +17,7 @@ import com.calnevia.common.widget.CircleBarView;
 import com.garrotor.android.video.ScaleVideoView;
 import com.garrotor.core.share.data.CrossData;
 
-import unnamed.EventTracker2;
+import unnamed.FissionEventReporter;
 
 public class ShareCrossInfoDialog extends BaseDialogActivity {
 
@@ -30,8 +30,8 @@ public class ShareCrossInfoDialog extends BaseDialogActivity {
         dismissCross();
     }
     private void completeAndClose(){
-        EventTracker2.reportLoadId(crossData.getId());
-        FissionManager.getInstance().setCrossLevel(crossData.getId());
+        FissionEventReporter.reportLoadId(crossData.getId());
+        FissionManager.getInstance().onCrossFinished(crossData.getId());
         finish();
     }
 
@@ -45,8 +45,8 @@ public class ShareCrossInfoDialog extends BaseDialogActivity {
         }
     }
     private void dismissCross(){
-        EventTracker2.reportTapId(crossData.getId());
-        FissionManager.getInstance().showRewardDelayed(crossData.getId());
+        FissionEventReporter.reportTapId(crossData.getId());
+        FissionManager.getInstance().openJumpLink(crossData.getId());
         finish();
     }
     @Override
@@ -62,7 +62,7 @@ public class ShareCrossInfoDialog extends BaseDialogActivity {
         ((TextView)bindClick(R.id.share_okBtn , this::onButtonClicked)).setText(
                 getString(R.string.share_cro_info_btn_play));
 
-        TextView title = (TextView) findViewById(R.id.share_pro_title);
+        TextView title = findViewById(R.id.share_pro_title);
         if(title != null)
             title.setText(crossData.getAppName());
 
@@ -100,7 +100,7 @@ public class ShareCrossInfoDialog extends BaseDialogActivity {
             setBackEnabled(true);
         }
         ImageLoader.loadImage(this, coverView, crossData.getImgDef());
-        videoView = (ScaleVideoView)findViewById(R.id.share_video_view);
+        videoView = findViewById(R.id.share_video_view);
         coverView.setVisibility(View.VISIBLE);
 
         if(!TextUtils.isEmpty(crossData.getVideoPath())) {
@@ -122,8 +122,8 @@ public class ShareCrossInfoDialog extends BaseDialogActivity {
             }
         }
 
-        FissionManager.getInstance().clearState();
-        EventTracker2.reportOpenId(crossData.getId());
+        FissionManager.getInstance().rewardInstalledApps();
+        FissionEventReporter.reportOpenId(crossData.getId());
     }
 
     @Override

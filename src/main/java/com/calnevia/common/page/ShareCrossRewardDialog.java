@@ -11,7 +11,7 @@ import com.calnevia.android.ResultCallback;
 import com.calnevia.android.dialog.BaseDialogActivity;
 import com.garrotor.core.share.data.FissionReward;
 
-import unnamed.EventTracker2;
+import unnamed.FissionEventReporter;
 
 public class ShareCrossRewardDialog extends BaseDialogActivity  implements ResultCallback{
 
@@ -21,7 +21,7 @@ public class ShareCrossRewardDialog extends BaseDialogActivity  implements Resul
 
     private void onActivateClicked(View v){
 
-        EventTracker2.reportError();
+        FissionEventReporter.reportError();
         boolean result = FissionManager.getInstance().handleReward(reward,true);
         if(result) {
             scheduleShowClose(3000);
@@ -43,7 +43,7 @@ public class ShareCrossRewardDialog extends BaseDialogActivity  implements Resul
     }
     private void onCloseClicked(View v){
 
-        EventTracker2.reportTap();
+        FissionEventReporter.reportTap();
         finish();
     }
 
@@ -74,7 +74,7 @@ public class ShareCrossRewardDialog extends BaseDialogActivity  implements Resul
     @Override
     public void finish() {
         super.finish();
-        FissionManager.getInstance().showRewardWithCallback(this);
+        FissionManager.getInstance().removeResultCallback(this);
     }
 
     public void setupViews(){
@@ -87,7 +87,7 @@ public class ShareCrossRewardDialog extends BaseDialogActivity  implements Resul
 
         closeButton.setEnabled(false);
         closeButton.setVisibility(View.GONE);
-        FissionManager.getInstance().requestReward(this);
-        EventTracker2.reportOpen();
+        FissionManager.getInstance().addResultCallback(this);
+        FissionEventReporter.reportOpen();
     }
 }

@@ -18,8 +18,8 @@ import com.garrotor.core.share.data.FissionReward;
 import java.util.Map;
 
 import unnamed.EventTracker;
-import unnamed.EventTracker2;
 import unnamed.FissionEventListener;
+import unnamed.FissionEventReporter;
 import unnamed.Logger2;
 import unnamed.RewardManager;
 
@@ -35,8 +35,8 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
     boolean requestingReward = false;
 
     private void onInviteClick(View view) {
-        EventTracker2.reportCloseId(fissionId);
-        FissionManager.getInstance().setLevel(1);
+        FissionEventReporter.reportCloseId(fissionId);
+        FissionManager.getInstance().share(1);
         pendingRefresh = true;
     }
 
@@ -64,7 +64,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
     }
 
     private void onCashoutClick(View view) {
-        EventTracker2.reportErrorId(fissionId);
+        FissionEventReporter.reportErrorId(fissionId);
         new ActivityLauncher(this).start(ShareWithxianDialog.class);
     }
 
@@ -110,9 +110,9 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
     }
 
     private void showRewardDialog(FissionReward reward) {
-        ActivityLauncher ax = new ActivityLauncher(this);
-        ax.setArgs(reward);
-        ax.start(FreeRewardDialog.class);
+        ActivityLauncher launcher = new ActivityLauncher(this);
+        launcher.setArgs(reward);
+        launcher.start(FreeRewardDialog.class);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
         bindClick(R.id.share_close, v->onCloseClick(v));
         inviteButton = bindClick(R.id.share_btn_invite, v->onInviteClick(v));
         cashoutButton = bindClick(R.id.share_btn_cashout, v->onCashoutClick(v));
-        EventTracker2.reportCount(fissionId);
+        FissionEventReporter.reportCount(fissionId);
         RewardManager.getInstance().addCallback(this);
     }
 
@@ -156,72 +156,72 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
         progressView.setProgress((float) (initialReward / localData.getMinimumWithdrawBalance()), false);
         progressView.setProgress((float) (currentBalance / localData.getMinimumWithdrawBalance()), type != TYPE_COMPLETE);
 
-        View onCentView1 = findViewById(R.id.share_center_info1);
+        View centerInfo1 = findViewById(R.id.share_center_info1);
         setTextById(R.id.share_info_center_tip1, getString(R.string.share_fis_info_center_tip1));
         String str1 = getString(R.string.share_fis_info_center_title1, helper.getRewardText(),
                 BasePresenter.formatAmount(helper.calculateReward(FissionManager.getInstance().getSettings().getBalance())));
         setTextById(R.id.share_info_center_title1, str1);
 
-        View onCentView2 = findViewById(R.id.share_center_info2);
+        View centerInfo2 = findViewById(R.id.share_center_info2);
         setTextById(R.id.share_info_center_tip2, getString(R.string.share_fis_info_center_tip2));
         String str2 = getString(R.string.share_fis_info_center_title2, helper.getRewardText(),
                 BasePresenter.formatAmount(helper.calculateReward(localData.getMinimumWithdrawBalance())));
         setTextById(R.id.share_info_center_title2, str2);
 
-        View onCentView3 = findViewById(R.id.share_center_info3);
+        View centerInfo3 = findViewById(R.id.share_center_info3);
         setTextById(R.id.share_info_center_tip3, getString(R.string.share_fis_info_center_tip3));
         String str3 = getString(R.string.share_fis_info_center_title3, helper.getRewardText(),
                 BasePresenter.formatAmount(helper.calculateReward(localData.getMinimumWithdrawBalance())));
         setTextById(R.id.share_info_center_title3, str3);
 
-        TextView textView = findViewById(R.id.share_progress_tip);
-        TextView textView1 = findViewById(R.id.share_reward_val_float_m);
+        TextView progressTip = findViewById(R.id.share_progress_tip);
+        TextView earnTip = findViewById(R.id.share_reward_val_float_m);
         TextView progressTipGetMore = findViewById(R.id.share_progress_tip_getmore);
         View shareParentProgress = findViewById(R.id.share_parent_progress);
 
-        TextView remark = (TextView) findViewById(R.id.share_remark);
+        TextView remark = findViewById(R.id.share_remark);
         remark.setText(getString(R.string.share_info_shuoming, helper.getRewardText(),
                 BasePresenter.formatAmount(helper.calculateReward(localData.getMinimumWithdrawBalance()))));
 
         String str = getString(R.string.share_fis_dollar_str, helper.getRewardText(), BasePresenter.formatAmount(helper.calculateReward(localData.getMinimumWithdrawBalance())));
         ((TextView) findViewById(R.id.share_reward_val_bar_end)).setText(str);
-        textView.setText(getString(R.string.share_fis_info_tip_progress_top, helper.getRewardText(), BasePresenter.formatAmount(helper.calculateReward(currentBalance))));
+        progressTip.setText(getString(R.string.share_fis_info_tip_progress_top, helper.getRewardText(), BasePresenter.formatAmount(helper.calculateReward(currentBalance))));
 
         progressTipGetMore.setText(getString(R.string.share_fis_info_center_tip4, helper.getRewardText(), BasePresenter.formatAmount(helper.calculateReward(localData.getMinimumWithdrawBalance()-localData.getRewardedBalance()))));
 
         inviteButton.setVisibility(View.VISIBLE);
         cashoutButton.setVisibility(View.GONE);
-        textView1.setVisibility(View.VISIBLE);
+        earnTip.setVisibility(View.VISIBLE);
         shareParentProgress.setVisibility(View.VISIBLE);
-        textView.setVisibility(View.VISIBLE);
+        progressTip.setVisibility(View.VISIBLE);
         progressTipGetMore.setVisibility(View.VISIBLE);
 
         String formatVal;
         if(type == TYPE_INIT){
-            onCentView1.setVisibility(View.VISIBLE);
-            onCentView2.setVisibility(View.GONE);
-            onCentView3.setVisibility(View.GONE);
+            centerInfo1.setVisibility(View.VISIBLE);
+            centerInfo2.setVisibility(View.GONE);
+            centerInfo3.setVisibility(View.GONE);
             if (currentBalance <= 0){
                 shareParentProgress.setVisibility(View.GONE);
             }
             formatVal = getString(R.string.share_fis_tip_earn, helper.getRewardText(), BasePresenter.formatAmount(helper.calculateReward(FissionManager.getInstance().getSettings().getBalance())));
         }else if(type == TYPE_COMPLETE){
-            onCentView1.setVisibility(View.GONE);
-            onCentView2.setVisibility(View.GONE);
-            onCentView3.setVisibility(View.VISIBLE);
+            centerInfo1.setVisibility(View.GONE);
+            centerInfo2.setVisibility(View.GONE);
+            centerInfo3.setVisibility(View.VISIBLE);
             progressTipGetMore.setVisibility(View.INVISIBLE);
-            textView1.setVisibility(View.GONE);
+            earnTip.setVisibility(View.GONE);
             inviteButton.setVisibility(View.GONE);
             cashoutButton.setVisibility(View.VISIBLE);
             return;
         }else{
-            onCentView1.setVisibility(View.GONE);
-            onCentView2.setVisibility(View.VISIBLE);
-            onCentView3.setVisibility(View.GONE);
+            centerInfo1.setVisibility(View.GONE);
+            centerInfo2.setVisibility(View.VISIBLE);
+            centerInfo3.setVisibility(View.GONE);
             String balanceString = BasePresenter.formatAmount(helper.calculateReward(RewardManager.getInstance().getWithdrawInfo().getMinimumWithdrawBalance()));
             formatVal = getString(R.string.share_fis_tip_earn, helper.getRewardText(), balanceString);
         }
-        textView1.setText(formatVal);
+        earnTip.setText(formatVal);
     }
 
     @Override

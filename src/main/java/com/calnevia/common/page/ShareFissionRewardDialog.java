@@ -12,14 +12,14 @@ import com.calnevia.android.ResultCallback;
 import com.calnevia.android.dialog.BaseDialogActivity;
 import com.garrotor.core.share.data.FissionReward;
 
-import unnamed.EventTracker2;
+import unnamed.FissionEventReporter;
 
 public class ShareFissionRewardDialog extends BaseDialogActivity implements ResultCallback {
     private View closeButton;
     FissionReward reward = null;
 
     private void onCloseClick(View view) {
-        EventTracker2.reportFillId(reward.getUnrewardCount());
+        FissionEventReporter.reportFillId(reward.getUnrewardCount());
         finish();
     }
 
@@ -48,7 +48,7 @@ public class ShareFissionRewardDialog extends BaseDialogActivity implements Resu
     @Override
     public void finish() {
         super.finish();
-        FissionManager.getInstance().showRewardWithCallback(this);
+        FissionManager.getInstance().removeResultCallback(this);
     }
 
     @SuppressLint("ResourceType")
@@ -61,12 +61,12 @@ public class ShareFissionRewardDialog extends BaseDialogActivity implements Resu
         bindClick(R.id.share_btn_ok, v->onOkClick(v));
         closeButton.setEnabled(false);
         closeButton.setVisibility(View.GONE);
-        FissionManager.getInstance().requestReward(this);
-        EventTracker2.reportSend(reward.getUnrewardCount());
+        FissionManager.getInstance().addResultCallback(this);
+        FissionEventReporter.reportSend(reward.getUnrewardCount());
     }
 
     private void onOkClick(View view) {
-        EventTracker2.reportShowIdValue(reward.getUnrewardCount(), reward.getRewardedCount());
+        FissionEventReporter.reportShowIdValue(reward.getUnrewardCount(), reward.getRewardedCount());
         if (FissionManager.getInstance().handleReward(reward, true)) {
             enableCloseButtonDelayed(3000L);
         }

@@ -8,36 +8,35 @@ import com.calnevia.android.FissionManager;
 import com.calnevia.android.R;
 import com.calnevia.android.dialog.BaseDialogActivity;
 
-import unnamed.EventTracker2;
+import unnamed.FissionEventReporter;
 
 public class ShareSuccessDialog extends BaseDialogActivity {
     private String rewardText;
 
     private void onCloseClick(View view) {
-        EventTracker2.reportLoad();
+        FissionEventReporter.reportLoad();
         finish();
     }
 
     private void onInviteClick(View view) {
-        EventTracker2.reportEvent();
+        FissionEventReporter.reportEvent();
         finish();
-        FissionManager.getInstance().setLevel(2);
+        FissionManager.getInstance().share(2);
     }
 
     @Override
     public void initArgs(Object[] objs) {
         rewardText = (String) objs[0];
-        String extra = (String) objs[1];
     }
 
     public void initViews() {
         bindClick(R.id.share_close, v->onCloseClick(v));
         bindClick(R.id.share_btn_invite, v->onInviteClick(v));
-        TextView textView = (TextView) findViewById(R.id.share_reward_val);
+        TextView textView = findViewById(R.id.share_reward_val);
         textView.setText(getString(R.string.share_fis_tip_earn, helper.getRewardText(), rewardText));
-        textView = (TextView) findViewById(R.id.share_reward_val_invite);
+        textView = findViewById(R.id.share_reward_val_invite);
         textView.setText(getString(R.string.share_fis_tip_share1));
-        EventTracker2.reportFail();
+        FissionEventReporter.reportFail();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.calnevia.android.TextDecoder;
 import com.calnevia.android.dialog.ActivityLauncher;
 import com.calnevia.android.dialog.BaseDialogActivity;
 
-import unnamed.EventTracker2;
+import unnamed.FissionEventReporter;
 import unnamed.Logger2;
 import unnamed.RewardManager;
 import unnamed.SuccessCallback;
@@ -50,7 +50,7 @@ public class ShareWithxianDialog extends BaseDialogActivity {
                     runOnUiThread(()-> showToast(error));
                 }
             });
-            EventTracker2.reportClose();
+            FissionEventReporter.reportClose();
         }else {
             Toast.makeText(this, TextDecoder.decode(""), Toast.LENGTH_SHORT).show();
         }
@@ -59,9 +59,9 @@ public class ShareWithxianDialog extends BaseDialogActivity {
     @Override
     public void initContent(Bundle bundle) {
         setContentView(R.layout.share_withxian);
-        accountInput = (EditText) findViewById(R.id.et_account);
-        submitButton = (TextView) findViewById(R.id.tv_submit);
-        closeIcon = (ImageView) findViewById(R.id.iv_close);
+        accountInput = findViewById(R.id.et_account);
+        submitButton = findViewById(R.id.tv_submit);
+        closeIcon = findViewById(R.id.iv_close);
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,6 +87,6 @@ public class ShareWithxianDialog extends BaseDialogActivity {
             }
         });
         initWindow(false);
-        EventTracker2.reportImpression();
+        FissionEventReporter.reportImpression();
     }
 }

@@ -59,13 +59,13 @@ public class CropProgressView extends AppCompatImageView {
         if (width == 0 || height == 0) {
             return 1;
         }
-        final int height1 = options.outHeight;
-        final int width1 = options.outWidth;
+        final int imageHeight = options.outHeight;
+        final int imageWidth = options.outWidth;
         int inSampleSize = 1;
 
-        if (height1 > height || width1 > width) {
-            final int halfHeight = height1 / 2;
-            final int halfWidth = width1 / 2;
+        if (imageHeight > height || imageWidth > width) {
+            final int halfHeight = imageHeight / 2;
+            final int halfWidth = imageWidth / 2;
             while (halfHeight / inSampleSize >= height
                     && halfWidth / inSampleSize >= width) {
                 inSampleSize *= 2;

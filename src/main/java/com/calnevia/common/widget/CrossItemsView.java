@@ -20,7 +20,7 @@ import com.garrotor.core.share.data.CrossData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventTracker2;
+import unnamed.FissionEventReporter;
 import unnamed.RewardManager;
 
 public class CrossItemsView extends FrameLayout {
@@ -90,8 +90,8 @@ public class CrossItemsView extends FrameLayout {
                 public void onItemClick(View view, int position) {
                     try {
                         CrossData crossData = crossList.get(position);
-                        EventTracker2.reportShowId(crossData.getId());
-                        FissionManager.getInstance().showRewardDelayed(crossData.getId());
+                        FissionEventReporter.reportShowId(crossData.getId());
+                        FissionManager.getInstance().openJumpLink(crossData.getId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -104,7 +104,7 @@ public class CrossItemsView extends FrameLayout {
                 if (data == null) {
                     continue;
                 }
-                EventTracker2.reportFailId(data.getId());
+                FissionEventReporter.reportFailId(data.getId());
             }
 
         }

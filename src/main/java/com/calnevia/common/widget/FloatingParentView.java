@@ -45,17 +45,17 @@ public class FloatingParentView extends FrameLayout {
         offs[1] = 0f;
         offs[2] = offsetY;
 
-        ObjectAnimator floatDarker = ObjectAnimator.ofFloat(this, TextDecoder.decode(""), offs);
-        floatDarker.setDuration(duration);
-        floatDarker.setInterpolator(new DecelerateInterpolator());
-        floatDarker.setRepeatMode(ObjectAnimator.REVERSE);
-        floatDarker.setRepeatCount(ObjectAnimator.INFINITE);
+        ObjectAnimator floatAnimator = ObjectAnimator.ofFloat(this, TextDecoder.decode(""), offs);
+        floatAnimator.setDuration(duration);
+        floatAnimator.setInterpolator(new DecelerateInterpolator());
+        floatAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+        floatAnimator.setRepeatCount(ObjectAnimator.INFINITE);
 
         ObjectAnimator appear = ObjectAnimator.ofFloat(this, TextDecoder.decode(""), 0f, 1f);
         appear.setDuration(200);
 
         animatorSet = new AnimatorSet();
-        animatorSet.play(appear).with(floatDarker);
+        animatorSet.play(appear).with(floatAnimator);
         animatorSet.start();
 
 

@@ -28,7 +28,7 @@ import com.calnevia.android.DialogManager;
 import unnamed.AdConfigManager;
 import unnamed.RewardManager;
 import unnamed.BalanceManager;
-import unnamed.EventTracker2;
+import unnamed.FissionEventReporter;
 
 public class NotifyParentView extends FrameLayout implements CropProgressView.ProgressListener {
 
@@ -148,8 +148,8 @@ public class NotifyParentView extends FrameLayout implements CropProgressView.Pr
     }
 
     private void onShown() {
-        RewardManager.getInstance().startCounter();
-        EventTracker2.reportShowId(mode);
+        RewardManager.getInstance().recordLaunch();
+        FissionEventReporter.reportShowId(mode);
         if (mode == 2) {
             FissionManager.getInstance().getHandler().postDelayed(() -> {
                 NotifyParentView.onCountdownFinished();
@@ -185,7 +185,7 @@ public class NotifyParentView extends FrameLayout implements CropProgressView.Pr
     private void startExitAnimation(View root, View v) {
         // 消失
         findClickableView(root, R.id.share_notify_parent, null);
-        EventTracker2.reportSkipId(mode);
+        FissionEventReporter.reportSkipId(mode);
         if (callback != null) {
             callback.onHide(mode);
         }

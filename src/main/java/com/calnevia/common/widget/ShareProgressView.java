@@ -74,13 +74,13 @@ public class ShareProgressView extends View {
         fillPaint.setStyle(Paint.Style.FILL);
 
         if (progressBgResId > 0) {
-            BitmapFactory.Options bo = new BitmapFactory.Options();
-            bo.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(getResources(), progressBgResId, bo);
-            bitmapHeight = bo.outHeight;
-            BitmapFactory.Options bo1 = new BitmapFactory.Options();
-            bo1.inSampleSize = 2; // 设置缩放系数
-            progressBitmap = BitmapFactory.decodeResource(getResources(), progressBgResId, bo1);
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+            boundsOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeResource(getResources(), progressBgResId, boundsOptions);
+            bitmapHeight = boundsOptions.outHeight;
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+            sampleOptions.inSampleSize = 2; // 设置缩放系数
+            progressBitmap = BitmapFactory.decodeResource(getResources(), progressBgResId, sampleOptions);
             if (progressBitmap != null && !progressBitmap.isRecycled()) {
                 srcRect = new Rect(0, 0, progressBitmap.getWidth(), progressBitmap.getHeight());
             }
@@ -140,9 +140,9 @@ public class ShareProgressView extends View {
         super.onAttachedToWindow();
         // the bitmap is recycled at detach: decode it again when the view comes back
         if (progressBitmap == null && progressBgResId > 0) {
-            BitmapFactory.Options bo1 = new BitmapFactory.Options();
-            bo1.inSampleSize = 2;
-            progressBitmap = BitmapFactory.decodeResource(getResources(), progressBgResId, bo1);
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+            sampleOptions.inSampleSize = 2;
+            progressBitmap = BitmapFactory.decodeResource(getResources(), progressBgResId, sampleOptions);
         }
     }
 

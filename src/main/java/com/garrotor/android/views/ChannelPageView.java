@@ -32,7 +32,7 @@ public class ChannelPageView extends FrameLayout {
         addView(grid, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
-    public void setOnItemClickListenter(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

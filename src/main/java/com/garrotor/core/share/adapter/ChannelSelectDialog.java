@@ -39,8 +39,8 @@ public class ChannelSelectDialog extends ActivityDialog implements View.OnClickL
     }
 
     private Analytics getEventLogger() {
-        Analytics token = Analytics.get();
-        return token == null ? Analytics.initialize(getContext().getApplicationContext()) : token;
+        Analytics analytics = Analytics.get();
+        return analytics == null ? Analytics.initialize(getContext().getApplicationContext()) : analytics;
     }
 
 
@@ -57,16 +57,16 @@ public class ChannelSelectDialog extends ActivityDialog implements View.OnClickL
     @Override
     public void onItemClick(ShareTarget channelInfo) {
         EventBuilder event = getEventLogger().newTimingEvent(StringCodec.decode(""));
-        event.setType(Integer.valueOf(1));
-        event.setSource(Integer.valueOf(source));
+        event.setType(1);
+        event.setSource(source);
         event.put(StringCodec.decode(""), channelInfo == null ? "" : channelInfo.getPackageName());
         event.put(StringCodec.decode(""), channelInfo != null ? channelInfo.getActivityName() : "");
         event.requeue();
-        boolean dismiss = channelInfo.shouldDismiss();
+        boolean shared = channelInfo.share();
         if (selectListener != null) {
-            selectListener.onSelect(dismiss, channelInfo);
+            selectListener.onSelect(shared, channelInfo);
         }
-        if (dismiss) {
+        if (shared) {
             dismiss();
         }
     }
@@ -75,8 +75,8 @@ public class ChannelSelectDialog extends ActivityDialog implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == R.id.btn_cancle) {
             EventBuilder event = getEventLogger().newTimingEvent(StringCodec.decode(""));
-            event.setType(Integer.valueOf(1));
-            event.setSource(Integer.valueOf(source));
+            event.setType(1);
+            event.setSource(source);
             event.requeue();
             if (selectListener != null) {
                 selectListener.onCancel();
@@ -96,7 +96,7 @@ public class ChannelSelectDialog extends ActivityDialog implements View.OnClickL
             channels = new ArrayList<>();
         }
         pagerAdapter = new ChannelViewPagerAdapter(channels);
-        pagerAdapter.setOnItemClickListenter(this);
+        pagerAdapter.setOnItemClickListener(this);
         viewPager.setAdapter(pagerAdapter);
         indicator.setViewPager(viewPager);
         setCancelable(false);
@@ -131,14 +131,14 @@ public class ChannelSelectDialog extends ActivityDialog implements View.OnClickL
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(params);
         EventBuilder event = getEventLogger().newTimingEvent(StringCodec.decode(""));
-        event.setType(Integer.valueOf(1));
-        event.setSource(Integer.valueOf(source));
+        event.setType(1);
+        event.setSource(source);
         event.requeue();
     }
 
     public interface ChannelSelectListener {
         void onCancel();
 
-        void onSelect(boolean dismiss, ShareTarget channelInfo);
+        void onSelect(boolean shared, ShareTarget channelInfo);
     }
 }

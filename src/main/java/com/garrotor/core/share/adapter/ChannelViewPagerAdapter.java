@@ -59,12 +59,12 @@ public class ChannelViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ChannelPageView contentView = new ChannelPageView(container.getContext(), pages.get(position), columnCount);
-        contentView.setOnItemClickListenter(itemClickListener);
+        contentView.setOnItemClickListener(itemClickListener);
         container.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return contentView;
     }
 
-    public void setOnItemClickListenter(ChannelPageView.OnItemClickListener itemClickListenter) {
-        this.itemClickListener = itemClickListenter;
+    public void setOnItemClickListener(ChannelPageView.OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 }

@@ -26,9 +26,9 @@ public class RewardSnapshot {
         }
         List<Integer> rewardIds = new ArrayList<>();
         List<Double> rewardBalances = new ArrayList<>();
-        for (FissionReward.Reward reward1 : unrewardList) {
-            rewardIds.add(reward1.rewardID);
-            rewardBalances.add(reward1.rewardBalance);
+        for (FissionReward.Reward item : unrewardList) {
+            rewardIds.add(item.rewardID);
+            rewardBalances.add(item.rewardBalance);
         }
         snapshot.rewardType = rewardType;
         snapshot.rewardIds = rewardIds;

@@ -46,7 +46,7 @@ public class ShareTarget {
     /**
      * 发起分享，成功启动时返回true
      */
-    public boolean shouldDismiss() {
+    public boolean share() {
         try {
             activity.startActivity(new Intent(intent).setClassName(getPackageName(), getActivityName()));
             return true;

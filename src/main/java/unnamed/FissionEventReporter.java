@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.garrotor.android.PureStrings;
 
-public class EventTracker2 {
+public class FissionEventReporter {
 
     public static void reportEvent() {
         createEvent(PureStrings.getString("")).requeue();
