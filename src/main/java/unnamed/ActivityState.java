@@ -8,7 +8,7 @@ public class ActivityState {
     private long startTime = System.currentTimeMillis();
     private long fillTime;
     private long closeTime;
-    private AdSlot2 slot;
+    private AdSlotConfig slot;
     private AdTaskBase<?> ad;
     private Object snapshot;
     private boolean stopped;
@@ -42,7 +42,7 @@ public class ActivityState {
         return ad;
     }
 
-    public void setResult(AdSlot2 slot, AdTaskBase<?> ad, Object snapshot) {
+    public void setResult(AdSlotConfig slot, AdTaskBase<?> ad, Object snapshot) {
         this.slot = slot;
         this.ad = ad;
         this.snapshot = snapshot;

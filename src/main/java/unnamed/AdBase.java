@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public abstract class AdBase extends BaseAdLoader {
     protected String context;
-    protected AdEventListener2 eventForwarder;
+    protected AdLifecycleListener eventForwarder;
     private boolean ready;
 
     protected abstract void loadAd(Activity activity);

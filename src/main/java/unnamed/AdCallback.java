@@ -28,7 +28,7 @@ public class AdCallback {
             loaders.get(next++).setRequest(request).setCallback(this).load();
             return;
         }
-        AdEventListener2 listener = request.getLoadListener();
+        AdLifecycleListener listener = request.getLoadListener();
         if (listener != null) {
             listener.onAdFailedToLoad(AdEvent.of(request.getPlacementId()));
         }

@@ -16,13 +16,13 @@ import java.util.Map;
 /**
  * 一个投放位：读取它的广告位，按顺序加载，保存加载到的广告并展示
  */
-public class AdContext implements AdEventListener2 {
+public class AdContext implements AdLifecycleListener {
     /** 投放位的设置 */
     public final Settings settings = new Settings();
     private final int placementId;
     private final AdTracker tracker = new AdTracker();
     private Activity activity;
-    private AdEventListener2 listener;
+    private AdLifecycleListener listener;
     private ViewGroup container;
     private int layoutRes;
     private AdCallback flow;
@@ -47,7 +47,7 @@ public class AdContext implements AdEventListener2 {
         this.activity = activity;
     }
 
-    public void setListener(AdEventListener2 listener) {
+    public void setListener(AdLifecycleListener listener) {
         this.listener = listener;
     }
 
@@ -79,7 +79,7 @@ public class AdContext implements AdEventListener2 {
     }
 
     /** 按广告位的网络和形式创建加载器 */
-    static BaseAdLoader createLoader(AdSlot2 slot) {
+    static BaseAdLoader createLoader(AdSlotConfig slot) {
         switch (slot.getStyle()) {
             case max_banner:
                 return new MaxBannerAd();
@@ -118,9 +118,9 @@ public class AdContext implements AdEventListener2 {
                 .setExtra(params == null ? null : params.toString()).setLoadListener(this);
         List<BaseAdLoader> loaders = new ArrayList<>();
         if (entry != null) {
-            AdManager5.getInstance().updatePrices(placementId, entry);
+            AdUnitSwitcher.getInstance().updatePrices(placementId, entry);
         }
-        for (AdSlot2 slot : entry == null ? new ArrayList<AdSlot2>() : entry.getSlots()) {
+        for (AdSlotConfig slot : entry == null ? new ArrayList<AdSlotConfig>() : entry.getSlots()) {
             BaseAdLoader loader = createLoader(slot);
             if (loader != null) {
                 loaders.add(loader.setSlot(slot).setTracker(tracker).setListener(this));

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.applovin.impl.sdk.c0Z449Nj;
 
-public class AdEventForwarder implements AdEventListener2 {
+public class AdEventForwarder implements AdLifecycleListener {
     private AdEventListener listener;
     private int adId;
 

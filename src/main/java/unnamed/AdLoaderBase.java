@@ -10,16 +10,16 @@ import com.google.android.gms.ads.AdRequest;
 public abstract class AdLoaderBase<T> extends ScarAdLoader {
     protected T adObject;
     protected Object loadCallback;
-    protected LoadListener loadListener2;
+    protected LoadListener scarLoadListener;
 
     public AdLoaderBase(Context context, AdUnitConfig adConfig, AdQueryHolder queryInfo,
-                        com.unity3d.scar.adapter.common.Q431m errorHandler) {
+                        com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler) {
         super(context, adConfig, queryInfo, errorHandler);
     }
 
     @Override
     protected void loadAdRequest(LoadListener loadCallback, AdRequest adRequest) {
-        loadListener2 = loadCallback;
+        scarLoadListener = loadCallback;
         doLoad(adRequest, loadCallback);
     }
 

@@ -257,7 +257,7 @@ public class AdManager6 {
         if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             result = NetworkUtil.isNetworkAvailable(getContext());
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
-            result = AdManager3.getInstance().isLoaded();
+            result = AdConfigWaiter.getInstance().isLoaded();
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             result = PackageUtils.isAppUpdated(getContext());
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
@@ -304,7 +304,7 @@ public class AdManager6 {
         if (c0Z449Nj.c0Z449Nj("").equalsIgnoreCase(action)) {
             Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj(""));
             Activity activity = getActivity();
-            AdManager3.getInstance().load(activity);
+            AdConfigWaiter.getInstance().load(activity);
         } else if (c0Z449Nj.c0Z449Nj("").equalsIgnoreCase(action)) {
             Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj(""));
             try {
@@ -313,12 +313,12 @@ public class AdManager6 {
             }
         } else if (c0Z449Nj.c0Z449Nj("").equalsIgnoreCase(action)) {
             try {
-                AdManager2.getInstance().showAd();
+                FissionFacade.getInstance().showAd();
             } catch (Throwable ignore) {
             }
         } else if (c0Z449Nj.c0Z449Nj("").equalsIgnoreCase(action)) {
             try {
-                AdManager2.getInstance().showAd();
+                FissionFacade.getInstance().showAd();
             } catch (Throwable ignore) {
             }
         }
@@ -350,7 +350,7 @@ public class AdManager6 {
             applySetting(value);
         } else if (key.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             try {
-                AdManager2.getInstance().setMuted(on);
+                FissionFacade.getInstance().setMuted(on);
             } catch (Throwable ignore) {
             }
         } else if (key.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
@@ -363,9 +363,9 @@ public class AdManager6 {
                     return;
                 }
                 try {
-                    AdManager2.getInstance().trackValue(evt, amt, type);
+                    FissionFacade.getInstance().trackValue(evt, amt, type);
                 } catch (Throwable ignore) {
-                    AdManager2.getInstance().trackValue(evt, (float) amt, type);
+                    FissionFacade.getInstance().trackValue(evt, (float) amt, type);
                 }
             } catch (Throwable ignore) {
             }
@@ -387,7 +387,7 @@ public class AdManager6 {
             }
             try {
                 if (obj instanceof IShareCallback) {
-                    AdManager2.getInstance().setListener((IShareCallback) obj);
+                    FissionFacade.getInstance().setListener((IShareCallback) obj);
                 }
             } catch (Throwable ignore) {
             }
@@ -599,7 +599,7 @@ public class AdManager6 {
      */
     public void onCreate() {
         try {
-            AdManager2.getInstance().init(getActivity());
+            FissionFacade.getInstance().init(getActivity());
         } catch (Throwable ignore) {
         }
     }
@@ -618,7 +618,7 @@ public class AdManager6 {
 
     public void onDestroy() {
         try {
-            AdManager2.getInstance().destroy();
+            FissionFacade.getInstance().destroy();
         } catch (Throwable ignore) {
         }
     }
@@ -724,7 +724,7 @@ public class AdManager6 {
         } else if (action.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             try {
                 int type = Integer.valueOf(target);
-                AdManager2.getInstance().setOrientation(type);
+                FissionFacade.getInstance().setOrientation(type);
             } catch (Throwable ignore) {
             }
         } else if (action.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {

@@ -71,8 +71,8 @@ public class AdPreloadTask extends FrequencyLimiter implements CounterListener {
     }
 
     @Override
-    void reportEvent(int adId, int pass,int r2, int hit, int limit) {
-        EventLogger.logEvent(AdsStrings.getString(""), adId, pass, r2, hit, limit);
+    void reportEvent(int adId, int state, int hits, int rawValue, int count) {
+        EventLogger.logEvent(AdsStrings.getString(""), adId, state, hits, rawValue, count);
     }
     @Override
     public boolean isEnabled() {

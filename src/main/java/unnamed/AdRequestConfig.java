@@ -17,7 +17,7 @@ public class AdRequestConfig {
   private AdFormat adFormat;
   private String extra;
   private Activity activity;
-  private AdEventListener2 loadListener;
+  private AdLifecycleListener loadListener;
   private AdEventListener listener;
   private int priority;
   private int refreshIntervalMillis = 4 * 3600_000;
@@ -231,7 +231,7 @@ public class AdRequestConfig {
     return result;
   }
 
-  public AdEventListener2 getLoadListener() {
+  public AdLifecycleListener getLoadListener() {
     return this.loadListener;
   }
 
@@ -405,8 +405,8 @@ public class AdRequestConfig {
     return this.adFormat;
   }
 
-  public AdRequestConfig setLoadListener(AdEventListener2 adEventListener2) {
-    this.loadListener = adEventListener2;
+  public AdRequestConfig setLoadListener(AdLifecycleListener listener) {
+    this.loadListener = listener;
     return this;
   }
 

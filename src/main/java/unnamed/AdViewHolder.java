@@ -21,7 +21,7 @@ public class AdViewHolder {
 			adView = null;
 		}
 		if(owner!=null){
-			owner.release2();
+			owner.resetBanner();
 		}
 	}
 }

@@ -18,7 +18,7 @@ public class Analytics {
 
     private void init() {
         initConfig();
-        AdManager4.initialize(getConfig().getContext());
+        EventQueue.initialize(getConfig().getContext());
         getConfig().getCrossRules();
         registerLifecycleIfNeeded();
     }

@@ -24,13 +24,13 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
     private MaxAd bannerAd;
     private MaxAd fullscreenAd;
     private boolean firstEventReported = false;
-    protected Runnable callback2;
+    protected Runnable afterSdkInit;
 
     private void runPendingCallbacks() {
         Logger2.logDebug(AdsStrings.getString(""), AdsStrings.getString("") + pendingCallbacks);
         for (AppLovinAdapterBase adapter : pendingCallbacks) {
-            if (adapter != null && adapter.callback2 != null) {
-                adapter.callback2.run();
+            if (adapter != null && adapter.afterSdkInit != null) {
+                adapter.afterSdkInit.run();
             }
         }
         pendingCallbacks.clear();
@@ -104,10 +104,10 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
 
         // 通知 AdManager
         String primary = getPrimaryTag();
-        if (AdManager5.primaryAdId.equals(primary)
-                || AdManager5.secondaryAdId.equals(primary)) {
+        if (AdUnitSwitcher.primaryAdId.equals(primary)
+                || AdUnitSwitcher.secondaryAdId.equals(primary)) {
             if (getAdStyle().isRewardsVedioAd() || getAdStyle().isInterstitial()) {
-                AdManager5.getInstance().notifyLoaded(request.getAdUnitId(), primary);
+                AdUnitSwitcher.getInstance().notifyLoaded(request.getAdUnitId(), primary);
             }
         } else {
             Logger2.logDebug(AdsStrings.getString(""), AdsStrings.getString(""));
@@ -152,10 +152,10 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
 
         // 通知 AdManager
         String primary = getPrimaryTag();
-        if (AdManager5.primaryAdId.equals(primary)
-                || AdManager5.secondaryAdId.equals(primary)) {
+        if (AdUnitSwitcher.primaryAdId.equals(primary)
+                || AdUnitSwitcher.secondaryAdId.equals(primary)) {
             if (getAdStyle().isRewardsVedioAd() || getAdStyle().isInterstitial()) {
-                AdManager5.getInstance().notifyClosed(request.getAdUnitId(), primary);
+                AdUnitSwitcher.getInstance().notifyClosed(request.getAdUnitId(), primary);
             }
         } else {
             Logger2.logDebug(AdsStrings.getString(""), AdsStrings.getString(""));
@@ -279,7 +279,7 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
             if (!pendingCallbacks.contains(this)) {
                 pendingCallbacks.add(this);
             }
-            callback2 = afterCleanup;
+            afterSdkInit = afterCleanup;
             MainThreadPoster.post(this::initializeSdk);
         }
     }

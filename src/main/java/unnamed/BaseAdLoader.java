@@ -20,11 +20,11 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
     AdCallback callback;
 
 
-    AdEventListener2 listener;
+    AdLifecycleListener listener;
     long startTime;
     long timeoutMillis;
     AdRequestConfig request;
-    AdSlot2 slot;
+    AdSlotConfig slot;
     int timeoutMillisCache;
       private void sendElapsedEvent() {
         long elapsed = session.getElapsed();
@@ -172,7 +172,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
         notifyAdLoaded();
     }
 
-    public BaseAdLoader setListener(AdEventListener2 listener) {
+    public BaseAdLoader setListener(AdLifecycleListener listener) {
         this.listener = listener;
         return this;
     }
@@ -280,7 +280,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
         return this;
     }
 
-    public BaseAdLoader setSlot(AdSlot2 slot) {
+    public BaseAdLoader setSlot(AdSlotConfig slot) {
         this.slot = slot;
         timeoutMillisCache = slot.getTimeoutMillis();
         style = slot.getStyle();

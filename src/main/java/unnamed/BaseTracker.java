@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class BaseTracker implements AdEventListener2 {
+public class BaseTracker implements AdLifecycleListener {
 
     protected EventRecorder lastEventRecorder;
     protected AdHandlerBase eventLogger;

@@ -9,7 +9,7 @@ public class CachedAd extends EventBuilder<CachedAd> {
 	public void requeue() {
 		if (isQueued()) {
 			remove();
-			AdManager4.getInstance().add(this);
+			EventQueue.getInstance().add(this);
 		}
 		
 		Analytics.get().addEvent(this);
@@ -19,7 +19,7 @@ public class CachedAd extends EventBuilder<CachedAd> {
 	public static void enqueueFirst(CachedAd ad) {
 		if (ad.isQueued()) {
 			ad.remove();
-			AdManager4.getInstance().addFirst(ad);
+			EventQueue.getInstance().addFirst(ad);
 		}
 		
 		Analytics.get().addEvent(ad);
@@ -29,7 +29,7 @@ public class CachedAd extends EventBuilder<CachedAd> {
 	public static void enqueueLast(CachedAd ad) {
 		if (ad.isQueued()) {
 			ad.remove();
-			AdManager4.getInstance().addLast(ad);
+			EventQueue.getInstance().addLast(ad);
 		}
 		
 		Analytics.get().addEvent(ad);
@@ -39,7 +39,7 @@ public class CachedAd extends EventBuilder<CachedAd> {
 	public static void enqueue(CachedAd ad) {
 		if (ad.isQueued()) {
 			ad.remove();
-			AdManager4.getInstance().put(ad);
+			EventQueue.getInstance().put(ad);
 		}
 		
 		Analytics.get().addEvent(ad);

@@ -42,28 +42,28 @@ public class ChartboostInterstitial extends RewardedAdBase {
 		registry.register(this);
 	}
 
-	public void onCached(String s5) {
+	public void onCached(String location) {
 		onFinish();
 		cacheOnce();
 	}
 
 
 
-	public void onInterstitialShown(String s) {
+	public void onInterstitialShown(String location) {
 		startLoad();
 	}
 
-	public void onInterstitialClicked(String s) {
+	public void onInterstitialClicked(String location) {
 	}
 
-	public void onInterstitialDismissed(String s) {
+	public void onInterstitialDismissed(String location) {
 	}
 
-	public void onRetry(String s) {
+	public void onRetry(String location) {
 		cacheOnce();
 	}
 
-	public void onImpressionError(String s, CBError.CBImpressionError cbImpressionError) {
+	public void onImpressionError(String location, CBError.CBImpressionError cbImpressionError) {
 		onFailure(cbImpressionError.toString());
 	}
 }

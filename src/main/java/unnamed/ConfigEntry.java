@@ -10,7 +10,7 @@ import java.util.List;
  * 一个投放位的配置：按顺序尝试的广告位
  */
 public class ConfigEntry {
-    private final List<AdSlot2> slots = new ArrayList<>();
+    private final List<AdSlotConfig> slots = new ArrayList<>();
     private int id;
     private JSONObject data;
     private boolean cached;
@@ -22,7 +22,7 @@ public class ConfigEntry {
         JSONArray array = json.optJSONArray("slots");
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
-            AdSlot2 slot = item == null ? null : AdSlot2.parse(item);
+            AdSlotConfig slot = item == null ? null : AdSlotConfig.parse(item);
             if (slot != null) {
                 entry.slots.add(slot);
             }
@@ -34,7 +34,7 @@ public class ConfigEntry {
         return id;
     }
 
-    public List<AdSlot2> getSlots() {
+    public List<AdSlotConfig> getSlots() {
         return slots;
     }
 

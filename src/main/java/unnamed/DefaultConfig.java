@@ -65,7 +65,7 @@ public class DefaultConfig implements AnalyticConfig, AnalyticConfig.EventHook, 
 
     @Override
     public EventStore getEventStore() {
-        return AdManager4.getInstance();
+        return EventQueue.getInstance();
     }
 
     @Override

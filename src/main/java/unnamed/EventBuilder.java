@@ -92,7 +92,7 @@ public class EventBuilder<T extends EventBuilder<T>> implements AnalyticsEvent {
      * 从事件队列中移除
      */
     public void remove() {
-        AdManager4.getInstance().remove(this);
+        EventQueue.getInstance().remove(this);
     }
 
     /**

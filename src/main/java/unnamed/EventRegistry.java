@@ -18,7 +18,7 @@ public class EventRegistry {
      * 提交事件：保存到事件队列
      */
     public void submit(EventBuilder<?> event) {
-        AdManager4.getInstance().put(event);
+        EventQueue.getInstance().put(event);
     }
 
     public synchronized void record(SessionTracker record) {

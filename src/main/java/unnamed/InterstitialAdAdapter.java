@@ -16,8 +16,8 @@ public class InterstitialAdAdapter extends ScarAdLoader {
             Context context,
             QueryInfoHolder queryInfoMetadata,
             AdUnitConfig adConfig,
-            com.unity3d.scar.adapter.common.Q431m adLoadCallback,
-            com.unity3d.scar.adapter.common.q5 unityAdListener) {
+            com.unity3d.scar.adapter.common.IAdsErrorHandler adLoadCallback,
+            com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper unityAdListener) {
         super(context, adConfig, queryInfoMetadata, adLoadCallback);
         interstitialAd.setAdUnitId(adConfig.getAdUnitId());
         adListenerHelper = new InterstitialAdListenerWrapper(interstitialAd, unityAdListener);
@@ -35,7 +35,7 @@ public class InterstitialAdAdapter extends ScarAdLoader {
         if (interstitialAd.isLoaded()) {
             SpecialsBridge.interstitialAdShow(interstitialAd);
         } else {
-            errorHandler.handleError(com.unity3d.scar.adapter.common.Ax6105.Ax6105(adConfig));
+            errorHandler.handleError(com.unity3d.scar.adapter.common.GMAAdsError.AdNotLoadedError(adConfig));
         }
     }
 }

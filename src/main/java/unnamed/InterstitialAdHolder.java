@@ -1,18 +1,18 @@
 package unnamed;
 
-public class InterstitialAdHolder extends AdHolder<InterstitialAd2> {
-    public InterstitialAdHolder(InterstitialAd2 interstitialAd) {
+public class InterstitialAdHolder extends AdHolder<MintegralInterstitial> {
+    public InterstitialAdHolder(MintegralInterstitial interstitialAd) {
         super(interstitialAd);
     }
 
     @Override
     public void show() {
-        ((InterstitialAd2) this.ad).show();
+        ((MintegralInterstitial) this.ad).show();
     }
 
     @Override
     public void release() {
-        InterstitialAd2 interstitialAd = this.ad;
+        MintegralInterstitial interstitialAd = this.ad;
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

@@ -3,16 +3,16 @@ package unnamed;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
-import com.unity3d.scar.adapter.common.q5;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
 
 /**
  * GMA 插屏的事件：加载结果交给加载回调，展示事件交给 Unity 的监听
  */
 public class InterstitialAdListenerWrapper {
-    private final q5 unityAdListener;
+    private final IScarInterstitialAdListenerWrapper unityAdListener;
     private LoadListener loadCallback;
 
-    public InterstitialAdListenerWrapper(InterstitialAd interstitialAd, q5 unityAdListener) {
+    public InterstitialAdListenerWrapper(InterstitialAd interstitialAd, IScarInterstitialAdListenerWrapper unityAdListener) {
         this.unityAdListener = unityAdListener;
     }
 

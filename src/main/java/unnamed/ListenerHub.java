@@ -7,10 +7,10 @@ import java.util.List;
  * 把跟踪到的事件转给投放位的监听；不在线时先存着
  */
 public class ListenerHub {
-    private final AdEventListener2 listener;
+    private final AdLifecycleListener listener;
     private final List<ActivityState> pending = new ArrayList<>();
 
-    public ListenerHub(AdEventListener2 listener) {
+    public ListenerHub(AdLifecycleListener listener) {
         this.listener = listener;
     }
 

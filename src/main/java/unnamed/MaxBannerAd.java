@@ -14,16 +14,16 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 	private static Activity activity;
 	private static MaxAdView adView;
 	private AdSlot adHolder;
-	private static BannerListener listener2 = new BannerListener();
+	private static BannerListener bannerListener = new BannerListener();
 	private static boolean loading = false;
 
 
-	private void onAdHidden2(MaxAd maxAd) {
+	private void handleAdHidden(MaxAd maxAd) {
 		setBannerAd(maxAd);
 		loading = false;
 	}
 
-	private void onAdDisplayed2(MaxAd maxAd) {
+	private void handleAdDisplayed(MaxAd maxAd) {
 		setBannerAd(maxAd);
 		if (!loading) {
 			reportImpression();
@@ -31,7 +31,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 		loading = true;
 	}
 
-	private void onAdLoaded2(MaxAd maxAd) {
+	private void handleAdLoaded(MaxAd maxAd) {
 		setBannerAd(maxAd);
 		if (adHolder == null) {
 			adHolder = new AdSlot(new AdViewHolder(this, adView));
@@ -44,7 +44,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 		}
 	}
 
-	private void onAdClicked2(MaxAd maxAd) {
+	private void handleAdClicked(MaxAd maxAd) {
 		setBannerAd(maxAd);
 		reportFirstEvent();
 	}
@@ -59,7 +59,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 		}
 	}
 
-	public void release2() {
+	public void resetBanner() {
 		this.loading = false;
 		this.adHolder = null;
 		this.activity = null;
@@ -78,9 +78,9 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 			float height = 50.0F;
 			int heightDp = ScreenUtil.dpToPx(height);
 			adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightDp));
-			adView.setListener(listener2);
+			adView.setListener(bannerListener);
 		}
-		listener2.setOwner(this);
+		bannerListener.setOwner(this);
 		adView.loadAd();
 	}
 
@@ -97,7 +97,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 			if (owner == null) {
 				return;
 			}
-			owner.onAdClicked2(maxAd);
+			owner.handleAdClicked(maxAd);
 		}
 
 		@Override
@@ -112,7 +112,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 			if (owner == null) {
 				return;
 			}
-			owner.onAdDisplayFailed2(maxAd, maxError);
+			owner.handleAdDisplayFailed(maxAd, maxError);
 		}
 
 		@Override
@@ -121,7 +121,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 			if (owner == null) {
 				return;
 			}
-			owner.onAdDisplayed2(maxAd);
+			owner.handleAdDisplayed(maxAd);
 		}
 
 		@Override
@@ -135,7 +135,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 			if (owner == null) {
 				return;
 			}
-			owner.onAdHidden2(maxAd);
+			owner.handleAdHidden(maxAd);
 		}
 
 		@Override
@@ -145,7 +145,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 			if (owner == null) {
 				return;
 			}
-			owner.onAdLoadFailed2(unAdId, maxError);
+			owner.handleAdLoadFailed(unAdId, maxError);
 		}
 
 		@Override
@@ -154,15 +154,15 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 			if (owner == null) {
 				return;
 			}
-			owner.onAdLoaded2(maxAd);
+			owner.handleAdLoaded(maxAd);
 		}
 	}
 
-	private void onAdLoadFailed2(String unAdId, MaxError maxError) {
+	private void handleAdLoadFailed(String unAdId, MaxError maxError) {
 		onFailure(AdsStrings.getString("")+ maxError.getMessage());
 	}
 
-	private void onAdDisplayFailed2(MaxAd maxAd, MaxError maxError) {
+	private void handleAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
 		loading = false;
 		handleError(maxError.getMessage());
 	}

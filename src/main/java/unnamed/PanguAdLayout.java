@@ -59,19 +59,19 @@ public abstract class PanguAdLayout {
                 }
             }
         }
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        adView.getParentView().setLayoutParams(params1);
+        adView.getParentView().setLayoutParams(params);
         container.addView(adView.getParentView(), 0);
         adView.getParentView().setVisibility(View.INVISIBLE);
     }
 
     public final void addOverlay() {
         overlay = new View(activity);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         overlay.setBackgroundColor(0xff000000);
-        overlay.setLayoutParams(params1);
+        overlay.setLayoutParams(params);
         // swallow clicks so they don't reach the views underneath
         overlay.setOnClickListener(view -> {
 
@@ -87,11 +87,11 @@ public abstract class PanguAdLayout {
 
     public final void addInfoButton() {
         infoButton = new AppCompatImageView(activity );
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
-        params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params1.setMargins(0, DensityUtil.dpToPx(10.0F), DensityUtil.dpToPx(10.0F), 0);
-        infoButton.setLayoutParams(params1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params.setMargins(0, DensityUtil.dpToPx(10.0F), DensityUtil.dpToPx(10.0F), 0);
+        infoButton.setLayoutParams(params);
         infoButton.setImageResource(R.mipmap.pangu_ad_btn_info);
         infoButton.setOnClickListener(view -> {});
         container.addView(infoButton);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.unity3d.scar.adapter.common.fs7c5ui6;
+import com.unity3d.scar.adapter.common.DispatchGroup;
 
 /**
  * Helper class to adapt the GMA SDK's callback with the library's callback.
@@ -9,7 +9,7 @@ public class QueryInfoCallbackAdapter extends SignalCallback {
 
     public QueryInfoCallbackAdapter(
             AdQueryHolder adQueryHolder,
-            fs7c5ui6 queryInfoListener) {
+            DispatchGroup queryInfoListener) {
         super(adQueryHolder, queryInfoListener);
     }
 }

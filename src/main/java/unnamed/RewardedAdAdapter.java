@@ -13,8 +13,8 @@ public class RewardedAdAdapter extends AdLoaderBase<RewardedAd> {
     public RewardedAdAdapter(Context context,
                              AdQueryHolder queryInfoMetadata,
                              AdUnitConfig adConfig,
-                             com.unity3d.scar.adapter.common.Q431m adLoadCallback,
-                             com.unity3d.scar.adapter.common.u8sX37 unityAdLoadHandler) {
+                             com.unity3d.scar.adapter.common.IAdsErrorHandler adLoadCallback,
+                             com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper unityAdLoadHandler) {
         super(context, adConfig, queryInfoMetadata, adLoadCallback);
         this.loadCallback = new RewardedAdListenerWrapper(unityAdLoadHandler, this);
     }
@@ -30,7 +30,7 @@ public class RewardedAdAdapter extends AdLoaderBase<RewardedAd> {
         if (adObject != null) {
             SpecialsBridge.rewardedAdShow(adObject, activity, ((RewardedAdListenerWrapper) this.loadCallback).getShowCallback());
         } else {
-            errorHandler.handleError(com.unity3d.scar.adapter.common.Ax6105.Ax6105(adConfig));
+            errorHandler.handleError(com.unity3d.scar.adapter.common.GMAAdsError.AdNotLoadedError(adConfig));
         }
     }
 

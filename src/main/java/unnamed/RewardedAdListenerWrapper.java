@@ -4,16 +4,16 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.unity3d.scar.adapter.common.u8sX37;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
 
 /**
  * GMA 激励广告的事件：加载到的广告交给适配器，奖励交给 Unity 的监听
  */
 public class RewardedAdListenerWrapper {
-    private final u8sX37 unityAdListener;
+    private final IScarRewardedAdListenerWrapper unityAdListener;
     private final RewardedAdAdapter adapter;
 
-    public RewardedAdListenerWrapper(u8sX37 unityAdListener, RewardedAdAdapter adapter) {
+    public RewardedAdListenerWrapper(IScarRewardedAdListenerWrapper unityAdListener, RewardedAdAdapter adapter) {
         this.unityAdListener = unityAdListener;
         this.adapter = adapter;
     }
@@ -23,12 +23,12 @@ public class RewardedAdListenerWrapper {
             @Override
             public void onAdLoaded(RewardedAd ad) {
                 adapter.adObject = ad;
-                adapter.loadListener2.onAdLoaded();
+                adapter.scarLoadListener.onAdLoaded();
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                adapter.loadListener2.onAdFailedToLoad(error.getMessage());
+                adapter.scarLoadListener.onAdFailedToLoad(error.getMessage());
             }
         };
     }

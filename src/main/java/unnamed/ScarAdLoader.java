@@ -10,13 +10,13 @@ public abstract class ScarAdLoader implements LoadableAd {
 
     protected AdMetadata adConfig;
     protected QueryInfoSource loadListener;
-    protected com.unity3d.scar.adapter.common.Q431m errorHandler;
+    protected com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler;
 
     public ScarAdLoader(
             Context context,
             AdMetadata adConfig,
             QueryInfoSource loadListener,
-            com.unity3d.scar.adapter.common.Q431m errorHandler) {
+            com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler) {
         this.context = context;
         this.adConfig = adConfig;
         this.loadListener = loadListener;
@@ -30,7 +30,7 @@ public abstract class ScarAdLoader implements LoadableAd {
     public void loadAd(LoadListener loadCallback) {
         if (loadListener == null) {
             errorHandler.handleError(
-                    com.unity3d.scar.adapter.common.Ax6105.fs7c5ui6(adConfig));
+                    com.unity3d.scar.adapter.common.GMAAdsError.QueryNotFoundError(adConfig));
             return;
         }
 

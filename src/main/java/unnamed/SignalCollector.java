@@ -33,13 +33,13 @@ public class SignalCollector implements TaskRequester {
         DispatchGroup getSignalsTaskCounter = new DispatchGroup();
 
         for (String interstitialPlacementId : interstitials) {
-            getSignalsTaskCounter.fs7c5ui6();
+            getSignalsTaskCounter.enter();
             collectSignal(androidAppContext, interstitialPlacementId,
                     AdFormat.INTERSTITIAL, getSignalsTaskCounter);
         }
         
         for (String rewardedVideoPlacementId : rewarded) {
-            getSignalsTaskCounter.fs7c5ui6();
+            getSignalsTaskCounter.enter();
             collectSignal(androidAppContext, rewardedVideoPlacementId,
                     AdFormat.REWARDED, getSignalsTaskCounter);
         }

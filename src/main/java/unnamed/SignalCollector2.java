@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.fs7c5ui6;
+import com.unity3d.scar.adapter.common.DispatchGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,28 +29,27 @@ public class SignalCollector2 implements TaskRequester {
 			String[] videoUnits,
 			ResultCallback4 callback
 	) {
-		fs7c5ui6 counter;
-		counter = new fs7c5ui6();
+		DispatchGroup counter = new DispatchGroup();
 		int i = 0;
 		while (i < adUnits.length) {
 			String adUnit = adUnits[i];
-			counter.fs7c5ui6();
+			counter.enter();
 			loadQueryInfo(context, adUnit, AdFormat.INTERSTITIAL, counter);
 			i++;
 		}
 		i = 0;
 		while (i < videoUnits.length) {
 			String adUnit = videoUnits[i];
-			counter.fs7c5ui6();
+			counter.enter();
 			loadQueryInfo(context, adUnit, AdFormat.REWARDED, counter);
 			i++;
 		}
 
 
-		counter.fs7c5ui6(new SignalsTask(callback));
+		counter.notify(new SignalsTask(callback));
 	}
 
-	private void loadQueryInfo(Context context, String adUnit, AdFormat adFormat, fs7c5ui6 counter) {
+	private void loadQueryInfo(Context context, String adUnit, AdFormat adFormat, DispatchGroup counter) {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		AdQueryHolder holder = new AdQueryHolder(adUnit);
 		QueryInfoCallbackAdapter callback

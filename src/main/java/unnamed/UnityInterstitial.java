@@ -12,27 +12,27 @@ public class UnityInterstitial extends AdBase {
 
         final IUnityAdsShowListener adShowListener = new IUnityAdsShowListener() {
             @Override
-            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+s1);
-                UnityInterstitial.this.onAdFailed(s1);
+            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
+                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+message);
+                UnityInterstitial.this.onAdFailed(message);
                 onAdClosed();
             }
 
             @Override
-            public void onUnityAdsShowStart(String s) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+s);
+            public void onUnityAdsShowStart(String placementId) {
+                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
                 onAdShown();
             }
 
             @Override
-            public void onUnityAdsShowClick(String s) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+s);
+            public void onUnityAdsShowClick(String placementId) {
+                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
                 onAdClicked();
             }
 
             @Override
-            public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+s);
+            public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
                 if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
                     UnityInterstitial.this.onAdCompleted(new ValueHolder());
                 }
@@ -51,15 +51,15 @@ public class UnityInterstitial extends AdBase {
         final IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
 
             @Override
-            public void onUnityAdsAdLoaded(String s) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""), com.ixdemex.droid.ads.StringDecoder.decode("")+s);
+            public void onUnityAdsAdLoaded(String placementId) {
+                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""), com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
                 showAd(a);
             }
 
             @Override
-            public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""), com.ixdemex.droid.ads.StringDecoder.decode("")+s1);
-                UnityInterstitial.this.onAdFailed(s1);
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
+                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""), com.ixdemex.droid.ads.StringDecoder.decode("")+message);
+                UnityInterstitial.this.onAdFailed(message);
             }
         };
         UnityAds.load(context, loadListener);

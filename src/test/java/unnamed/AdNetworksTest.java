@@ -143,7 +143,7 @@ public class AdNetworksTest {
         assertEquals(List.of("show 12", "closed 12"), loadAndShow(12));
         assertTrue(AppLovinSdk.getInstance(null, app).isInitialized());
         // the shown MAX interstitial counts toward the unit switching
-        assertTrue(((FrequencyLimiter) AdManager5.getInstance().primaryProvider).store.getRawValue(12) > 0);
+        assertTrue(((FrequencyLimiter) AdUnitSwitcher.getInstance().primaryProvider).store.getRawValue(12) > 0);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class AdRulesTest {
     static class RestrictedLoader extends ChartboostInterstitial implements RestrictedAd {
     }
 
-    private final AdEventListener2 listener = new AdEventListener2() {
+    private final AdLifecycleListener listener = new AdLifecycleListener() {
         @Override
         public void onAdFailedToLoad(AdEvent event) {
             heard.add("fail");
@@ -125,12 +125,12 @@ public class AdRulesTest {
         // every setting of the placement is read under the one hidden key, so each is 7
         AdPipelineTest.placements(app, new Object[]{7, "max_banner", "orig"});
         ConfigEntry entry = ConfigEntry.parse(config);
-        AdManager5 units = AdManager5.getInstance();
+        AdUnitSwitcher units = AdUnitSwitcher.getInstance();
         units.updatePrices(7, entry);
         assertEquals("orig", entry.getSlots().get(0).getAdId());
 
         for (int i = 0; i < 7; i++) {
-            units.notifyLoaded(7, AdManager5.primaryAdId);
+            units.notifyLoaded(7, AdUnitSwitcher.primaryAdId);
         }
         // the limit is reached: the unit from the placement's settings takes over, and stays while blocked
         units.updatePrices(7, entry);
@@ -148,12 +148,12 @@ public class AdRulesTest {
     public void remoteConfigWaitShowsTheOfflineDialog() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        AdManager3.getInstance().load(activity);
+        AdConfigWaiter.getInstance().load(activity);
         Dialog offline = ShadowDialog.getLatestDialog();
         assertTrue(offline instanceof com.ixdemex.droid.tools.activity.OfflineDialog);
         assertTrue(offline.isShowing());
         // the config key is hidden, so there is no experiment to wait for
-        assertFalse(AdManager3.getInstance().isLoaded());
+        assertFalse(AdConfigWaiter.getInstance().isLoaded());
     }
 
     @Test

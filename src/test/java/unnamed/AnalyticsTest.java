@@ -58,7 +58,7 @@ public class AnalyticsTest {
     public void setUp() throws Exception {
         reset(Analytics.class, "instance");
         reset(ManagerRegistry.class, "instance");
-        reset(AdManager4.class, "instance");
+        reset(EventQueue.class, "instance");
         reset(EventDatabase.class, "instance");
     }
 
@@ -67,7 +67,7 @@ public class AnalyticsTest {
         Analytics analytics = Analytics.initialize(app);
         assertSame(analytics, Analytics.get());
         assertSame(app, analytics.getContext2());
-        assertNotNull(AdManager4.getInstance());
+        assertNotNull(EventQueue.getInstance());
         Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
         callbacks.setAccessible(true);
         assertTrue(((List<?>) callbacks.get(app)).stream().anyMatch(c -> c instanceof ActivityLifecycleDispatcher));

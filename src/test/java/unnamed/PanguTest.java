@@ -116,7 +116,7 @@ public class PanguTest {
         assertEquals(1, handler.getShowCount());
 
         MBInterstitialHandler second = new MBInterstitialHandler();
-        InterstitialAd2 ad = new InterstitialAd2(second);
+        MintegralInterstitial ad = new MintegralInterstitial(second);
         InterstitialAdHolder holder = new InterstitialAdHolder(ad);
         holder.show();
         holder.release();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
-import com.unity3d.scar.adapter.common.q5;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -74,7 +74,7 @@ public class ScarAdaptersTest {
         EntryRegistry registry = new EntryRegistry();
         new SignalCollector(registry).request(app, new String[]{"i1"}, new String[0], signals);
         AdPipelineTest.idle();
-        q5 unity = new q5() {
+        IScarInterstitialAdListenerWrapper unity = new IScarInterstitialAdListenerWrapper() {
             @Override
             public void onAdOpened() {
                 heard.add("opened");

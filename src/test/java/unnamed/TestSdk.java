@@ -21,7 +21,7 @@ public final class TestSdk {
         for (String[] singleton : new String[][]{
                 {"com.ixdemex.android.experiment.AbTestManager", "instance"},
                 {"unnamed.Analytics", "instance"}, {"unnamed.ManagerRegistry", "instance"},
-                {"unnamed.AdManager4", "instance"}, {"unnamed.EventDatabase", "instance"},
+                {"unnamed.EventQueue", "instance"}, {"unnamed.EventDatabase", "instance"},
                 {"unnamed.RewardManager", "instance"}, {"unnamed.AdConfigManager", "instance"},
                 {"unnamed.BalanceManager", "sInstance"}, {"com.calnevia.android.FissionManager", "instance"},
                 {"com.calnevia.android.DialogManager", "instance"}}) {

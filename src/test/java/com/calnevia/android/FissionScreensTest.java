@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdManager2;
+import unnamed.FissionFacade;
 import unnamed.RewardManager;
 import unnamed.TestSdk;
 
@@ -106,16 +106,16 @@ public class FissionScreensTest {
     public void setUp() throws Exception {
         TestSdk.start(app);
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager2.getInstance().init(host);
-        AdManager2.getInstance().setListener(viewListener);
+        FissionFacade.getInstance().init(host);
+        FissionFacade.getInstance().setListener(viewListener);
         idle(0);
     }
 
     @Test
     public void attachedRefreshCycleStaysClosedWhileTheSwitchesAreOff() {
         assertEquals(List.of("switch false false 50.0"), seen);
-        AdManager2.getInstance().setMuted(true);
-        AdManager2.getInstance().showAd();
+        FissionFacade.getInstance().setMuted(true);
+        FissionFacade.getInstance().showAd();
         idle(300);
         ViewGroup decor = (ViewGroup) host.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {

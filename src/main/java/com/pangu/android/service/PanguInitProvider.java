@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import com.ixdemex.android.experiment.AbTestManager;
 
-import unnamed.AdManager5;
+import unnamed.AdUnitSwitcher;
 import unnamed.AdSdkGate;
 import unnamed.Analytics;
 import unnamed.AppContextHolder;
@@ -34,7 +34,7 @@ public class PanguInitProvider extends ContentProvider {
         Analytics.initialize(appContext);
         AbTestManager.getInstance().init(appContext);
         RewardManager.getInstance().init(appContext);
-        AdManager5.getInstance().init(appContext);
+        AdUnitSwitcher.getInstance().init(appContext);
         AdSdkGate.getInstance().init(appContext);
         return true;
     }

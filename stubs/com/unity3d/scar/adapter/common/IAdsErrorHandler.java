@@ -1,6 +1,6 @@
 /* Stand-in for Unity Ads' SCAR adapter common types (an ad network), not served here: only the members this SDK calls. */
 package com.unity3d.scar.adapter.common;
 
-public interface Q431m {
-    void handleError(Ax6105 error);
+public interface IAdsErrorHandler {
+    void handleError(GMAAdsError error);
 }

@@ -1,7 +1,9 @@
 /* Stand-in for Unity Ads' SCAR adapter common types (an ad network), not served here: only the members this SDK calls. */
 package com.unity3d.scar.adapter.common;
 
-/** Unity Ads' listener for a SCAR rewarded ad's show events. */
-public interface u8sX37 {
-    void onUserEarnedReward();
+/** Unity Ads' listener for a SCAR interstitial's show events. */
+public interface IScarInterstitialAdListenerWrapper {
+    void onAdOpened();
+
+    void onAdClosed();
 }

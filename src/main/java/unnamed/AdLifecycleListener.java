@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 一次广告的生命周期事件
  */
-public interface AdEventListener2 {
+public interface AdLifecycleListener {
     void onAdFailedToLoad(AdEvent event);
 
     void onAdClosed(ActivityState state);

@@ -12,10 +12,10 @@ import com.ixdemex.droid.tools.activity.OfflineDialog;
 /**
  * Waits for the remote ad config and records how the wait ended.
  */
-public class AdManager3 implements ResultCallback {
+public class AdConfigWaiter implements ResultCallback {
     public static final String TAG = StringSource.getString("");
 
-    public static volatile AdManager3 instance = null;
+    public static volatile AdConfigWaiter instance = null;
 
     public PrefsStore2 prefs;
     public Context context;
@@ -38,11 +38,11 @@ public class AdManager3 implements ResultCallback {
         PARAM_VALUE = StringSource.getString("");
     }
 
-    public static AdManager3 getInstance() {
+    public static AdConfigWaiter getInstance() {
         if (instance == null) {
-            synchronized (AdManager3.class) {
+            synchronized (AdConfigWaiter.class) {
                 if (instance == null) {
-                    instance = new AdManager3();
+                    instance = new AdConfigWaiter();
                 }
             }
         }
@@ -99,7 +99,7 @@ public class AdManager3 implements ResultCallback {
                         break;
 
                     case 100:
-                        if (!AdSdk.getSettings(AdManager3.this.context).isEnabled()) {
+                        if (!AdSdk.getSettings(AdConfigWaiter.this.context).isEnabled()) {
                             onLoadFailed(3);
                         } else {
                             onLoadFailed(5);

@@ -7,17 +7,17 @@ import org.json.JSONObject;
 /**
  * 投放位中的一个广告位：网络的广告单元id、形式、超时和名字
  */
-public class AdSlot2 {
+public class AdSlotConfig {
     private String adId;
     private Style style;
     private int timeoutMillis;
     private String unitName;
 
-    public AdSlot2() {
+    public AdSlotConfig() {
     }
 
-    static AdSlot2 parse(JSONObject json) {
-        AdSlot2 slot = new AdSlot2();
+    static AdSlotConfig parse(JSONObject json) {
+        AdSlotConfig slot = new AdSlotConfig();
         slot.adId = json.optString("unit_id");
         slot.unitName = json.optString("name", slot.adId);
         slot.timeoutMillis = json.optInt("timeout");

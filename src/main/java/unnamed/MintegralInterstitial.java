@@ -5,8 +5,8 @@ import com.mbridge.msdk.out.MBInterstitialHandler;
 /**
  * 可展示、可销毁的 Mintegral 插屏
  */
-public class InterstitialAd2 extends InterstitialAdWrapper {
-    public InterstitialAd2(MBInterstitialHandler interstitial) {
+public class MintegralInterstitial extends InterstitialAdWrapper {
+    public MintegralInterstitial(MBInterstitialHandler interstitial) {
         super(interstitial);
     }
 

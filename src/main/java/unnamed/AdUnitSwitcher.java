@@ -13,9 +13,9 @@ import java.util.Map;
 /**
  * Tracks the load states of two providers and updates the ad ids of slots accordingly.
  */
-public class AdManager5 {
+public class AdUnitSwitcher {
     public static final String logTag = AdsStrings.getString("");
-    private static volatile AdManager5 instance;
+    private static volatile AdUnitSwitcher instance;
     public static String primaryAdId = AdsStrings.getString("");;
     public static String secondaryAdId = AdsStrings.getString("");;
     private static boolean initialized = false;
@@ -25,14 +25,14 @@ public class AdManager5 {
     Map<Integer, String> cachedPrices = new HashMap<>();
 
 
-    private AdManager5() {
+    private AdUnitSwitcher() {
     }
 
-    public static AdManager5 getInstance() {
+    public static AdUnitSwitcher getInstance() {
         if (instance == null) {
-            synchronized (AdManager5.class) {
+            synchronized (AdUnitSwitcher.class) {
                 if (instance == null) {
-                    instance = new AdManager5();
+                    instance = new AdUnitSwitcher();
                 }
             }
         }
@@ -90,9 +90,9 @@ public class AdManager5 {
         if (!TextUtils.isEmpty(bidId)) {
             Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), bidId));
 
-            List<AdSlot2> slots = config.getSlots();
+            List<AdSlotConfig> slots = config.getSlots();
             Logger2.logDebug(logTag, AdsStrings.getString("") + slots);
-            for (AdSlot2 adSlot : slots) {
+            for (AdSlotConfig adSlot : slots) {
                 if (adSlot.getPlatform().isMax()) {
                     String originalBid = adSlot.getAdId();
 
@@ -111,8 +111,8 @@ public class AdManager5 {
             Logger2.logDebug(logTag, AdsStrings.getString("") + slots);
         } else {
             Logger2.logDebug(logTag, AdsStrings.getString(""));
-            List<AdSlot2> slots = config.getSlots();
-            for (AdSlot2 slot : slots) {
+            List<AdSlotConfig> slots = config.getSlots();
+            for (AdSlotConfig slot : slots) {
                 if (slot.getPlatform().isMax()) {
                     String currentId = slot.getAdId();
                     String val = cachedPrices.get(adSpaceId);

@@ -5,14 +5,14 @@ import android.app.Activity;
 import com.calnevia.android.FissionManager;
 import com.calnevia.android.FissionViewListener;
 
-public class AdManager2 {
-    private AdManager2() {}
-    private static volatile AdManager2 instance;
-    public static AdManager2 getInstance() {
+public class FissionFacade {
+    private FissionFacade() {}
+    private static volatile FissionFacade instance;
+    public static FissionFacade getInstance() {
         if (instance == null) {
-            synchronized (AdManager2.class) {
+            synchronized (FissionFacade.class) {
                 if (instance == null) {
-                    instance = new AdManager2();
+                    instance = new FissionFacade();
                 }
             }
         }
@@ -34,8 +34,8 @@ public class AdManager2 {
     public void setListener(FissionViewListener listener) {
         FissionManager.getInstance().addListener(listener);
     }
-    public void trackValue(String adType, double p1, int p2) {
-        BalanceManager.getInstance().configure(adType, p1, p2);
+    public void trackValue(String currencyText, double rate, int level) {
+        BalanceManager.getInstance().configure(currencyText, rate, level);
     }
     public void setMuted(boolean enabled) {
         FissionManager.getInstance().setEnabled(enabled);

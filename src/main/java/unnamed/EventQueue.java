@@ -8,22 +8,22 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * 持久化的事件队列，保存在EventDatabase中，按createTime排序
  */
-public class AdManager4 implements EventStore {
+public class EventQueue implements EventStore {
     private static final String TABLE = "DBTable4Event";
-    private static AdManager4 instance;
+    private static EventQueue instance;
     private final EventDatabase database;
 
-    private AdManager4(Context context) {
+    private EventQueue(Context context) {
         database = EventDatabase.getInstance(context);
     }
 
     public static synchronized void initialize(Context context) {
         if (instance == null) {
-            instance = new AdManager4(context);
+            instance = new EventQueue(context);
         }
     }
 
-    public static AdManager4 getInstance() {
+    public static EventQueue getInstance() {
         return instance;
     }
 
