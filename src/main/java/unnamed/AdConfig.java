@@ -22,23 +22,23 @@ public class AdConfig extends AbTestConfig {
     public void parse(int i, JSONObject jSONObject) {
         if (jSONObject != null) {
             this.intervalSeconds = jSONObject.optInt(EventKeys.getKey(""), 15);
-            int optInt =
+            int bannerSwitch1 =
                     jSONObject.optInt(
                             EventKeys.getKey(""), 2);
-            int optInt2 =
+            int bannerSwitch2 =
                     jSONObject.optInt(
                             EventKeys.getKey(""), 2);
-            int optInt3 =
+            int bannerSwitch3 =
                     jSONObject.optInt(EventKeys.getKey(""), 2);
-            int optInt4 = jSONObject.optInt(
+            int bannerSwitch4 = jSONObject.optInt(
                     EventKeys.getKey(""), 2);
-            int optInt5 =
+            int bannerSwitch5 =
                     jSONObject.optInt(
                             EventKeys.getKey(""), 2);
 
-            boolean z = false;
+            boolean videoSwitchOn = false;
             this.bannerEnabled =
-                    (optInt == 1) || (optInt2 == 1) || (optInt3 == 1) || (optInt4 == 1) || (optInt5 == 1);
+                    (bannerSwitch1 == 1) || (bannerSwitch2 == 1) || (bannerSwitch3 == 1) || (bannerSwitch4 == 1) || (bannerSwitch5 == 1);
 
             this.interstitialEnabled =
                     (jSONObject.optInt(EventKeys.getKey(""), 2) == 1)
@@ -52,9 +52,9 @@ public class AdConfig extends AbTestConfig {
                     || (jSONObject.optInt(
                     EventKeys.getKey(""), 2)
                     == 1)) {
-                z = true;
+                videoSwitchOn = true;
             }
-            this.videoEnabled = z;
+            this.videoEnabled = videoSwitchOn;
 
             this.enabled =
                     (jSONObject.optInt(EventKeys.getKey(""), 1) == 1);

@@ -21,7 +21,7 @@ public class AdConfigWaiter implements ResultCallback {
     public Context context;
     public long  startTimeMillis;
     public int   requestId;
-    public boolean loaded;
+    public boolean finished;
 
     public Handler handler = new Handler();
 
@@ -68,17 +68,17 @@ public class AdConfigWaiter implements ResultCallback {
         this.context = context.getApplicationContext();
         this.prefs = PrefsProvider.getPrefs(this.context);
         startTimeMillis = System.currentTimeMillis();
-        loaded = false;
+        finished = false;
 
         if (prefs.getBoolean(SHOWN_KEY, false)) {
-            onLoadFailed(0);
+            finish(0);
             return;
         }
         prefs.putBoolean(SHOWN_KEY, true);
         trackEvent(AD_RESULT_KEY, "",  "");
 
         if (!NetworkUtil.isNetworkAvailable(this.context)) {
-            onLoadFailed(1);
+            finish(1);
             if (Logger2.isDebugEnabled()) {
                 Logger2.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
             }
@@ -91,7 +91,7 @@ public class AdConfigWaiter implements ResultCallback {
                 switch (msg.what) {
                     case 99:
                         trackEvent(StringSource.getString(""), String.valueOf(2), ensureReasonableAmountOfSeconds(5) + "");
-                        onLoadFailed(2);
+                        finish(2);
                         if (Logger2.isDebugEnabled()) {
                             Logger2.logDebug(StringSource.getString(""),
                                     StringSource.getString("") + ensureReasonableAmountOfSeconds(100) + "");
@@ -100,9 +100,9 @@ public class AdConfigWaiter implements ResultCallback {
 
                     case 100:
                         if (!AdSdk.getSettings(AdConfigWaiter.this.context).isEnabled()) {
-                            onLoadFailed(3);
+                            finish(3);
                         } else {
-                            onLoadFailed(5);
+                            finish(5);
                         }
 
                         if (Logger2.isDebugEnabled()) {
@@ -120,11 +120,11 @@ public class AdConfigWaiter implements ResultCallback {
         AbTestManager.getInstance().fetchConfigById(requestId, this, true);
     }
 
-    public final void onLoadFailed(int code) {
+    public final void finish(int code) {
         if (code > 0) {
             trackEvent(RETRY_EVENT, String.valueOf(code),  ensureReasonableAmountOfSeconds(15) + "");
         }
-        loaded = true;
+        finished = true;
         if (Logger2.isDebugEnabled()) {
             Logger2.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
         }
@@ -133,24 +133,24 @@ public class AdConfigWaiter implements ResultCallback {
     @Override
     public void onResult(int id, boolean restored) {
         handler.removeMessages(99);
-        AdConfig filler = AbTestManager.getInstance().getItemByKey(StringSource.getString(""), AdConfig.class);
+        AdConfig config = AbTestManager.getInstance().getItemByKey(StringSource.getString(""), AdConfig.class);
         Logger2.logDebug(TAG, StringSource.getString("") + id);
 
-        if (filler != null) {
+        if (config != null) {
             if (Logger2.isDebugEnabled()) {
                 Logger2.logDebug(TAG,
                          StringSource.getString("") + ensureReasonableAmountOfSeconds(100) +
-                                 StringSource.getString("") + filler.toString() +
+                                 StringSource.getString("") + config.toString() +
                                  StringSource.getString("") + AdSdk.getSettings(context).isEnabled() +
                                  StringSource.getString("") + AdSdk.getSettings(context).getRetryDelay() +
                                  StringSource.getString("") + AdSdk.getSettings(context).getPriority());
             }
 
-            boolean enable = filler.isBannerEnabled();
-            int delayInSeconds = filler.getIntervalSeconds();
+            boolean enable = config.isBannerEnabled();
+            int delayInSeconds = config.getIntervalSeconds();
             if (AdSdk.getSettings(context).isEnabled() && enable) {
                 handler.removeMessages(100);
-                onLoadFailed(4);
+                finish(4);
                 if (Logger2.isDebugEnabled()) {
                     Logger2.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
                 }
@@ -175,20 +175,20 @@ public class AdConfigWaiter implements ResultCallback {
             analytics = Analytics.initialize(context.getApplicationContext());
         }
 
-        CachedAd crash = analytics.newCrashEvent(event);
+        CachedAd crashEvent = analytics.newCrashEvent(event);
         if (!TextUtils.isEmpty(param)) {
-            crash.put(PARAM_KEY, param);
+            crashEvent.put(PARAM_KEY, param);
         }
 
         if (!TextUtils.isEmpty(value)) {
-            crash.put(PARAM_VALUE, value);
+            crashEvent.put(PARAM_VALUE, value);
         }
 
-        crash.requeue();
+        crashEvent.requeue();
     }
 
-    public boolean isLoaded() {
-        return loaded;
+    public boolean isFinished() {
+        return finished;
     }
 
     public final boolean showOfflineDialog(Activity activity) {

@@ -24,7 +24,7 @@ public class AdHolder<T> extends AdTaskBase<T> {
     @Override
     public void setStyle(com.ixdemex.droid.style.Style style) {
         super.setStyle(style);
-        adFormat = style.isBannerAd() ? AdFormat.BANNER : style.isRewardsVedioAd() ? AdFormat.REWARDED : AdFormat.INTERSTITIAL;
+        adFormat = style.isBannerAd() ? AdFormat.BANNER : style.isRewardedVideoAd() ? AdFormat.REWARDED : AdFormat.INTERSTITIAL;
     }
 
     @Override

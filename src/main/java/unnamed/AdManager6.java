@@ -257,7 +257,7 @@ public class AdManager6 {
         if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             result = NetworkUtil.isNetworkAvailable(getContext());
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
-            result = AdConfigWaiter.getInstance().isLoaded();
+            result = AdConfigWaiter.getInstance().isFinished();
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             result = PackageUtils.isAppUpdated(getContext());
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
@@ -313,12 +313,12 @@ public class AdManager6 {
             }
         } else if (c0Z449Nj.c0Z449Nj("").equalsIgnoreCase(action)) {
             try {
-                FissionFacade.getInstance().showAd();
+                FissionFacade.getInstance().refresh();
             } catch (Throwable ignore) {
             }
         } else if (c0Z449Nj.c0Z449Nj("").equalsIgnoreCase(action)) {
             try {
-                FissionFacade.getInstance().showAd();
+                FissionFacade.getInstance().refresh();
             } catch (Throwable ignore) {
             }
         }
@@ -350,7 +350,7 @@ public class AdManager6 {
             applySetting(value);
         } else if (key.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             try {
-                FissionFacade.getInstance().setMuted(on);
+                FissionFacade.getInstance().setEnabled(on);
             } catch (Throwable ignore) {
             }
         } else if (key.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
@@ -363,9 +363,9 @@ public class AdManager6 {
                     return;
                 }
                 try {
-                    FissionFacade.getInstance().trackValue(evt, amt, type);
+                    FissionFacade.getInstance().configureCurrency(evt, amt, type);
                 } catch (Throwable ignore) {
-                    FissionFacade.getInstance().trackValue(evt, (float) amt, type);
+                    FissionFacade.getInstance().configureCurrency(evt, (float) amt, type);
                 }
             } catch (Throwable ignore) {
             }
@@ -724,7 +724,7 @@ public class AdManager6 {
         } else if (action.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             try {
                 int type = Integer.valueOf(target);
-                FissionFacade.getInstance().setOrientation(type);
+                FissionFacade.getInstance().showFissionInfo(type);
             } catch (Throwable ignore) {
             }
         } else if (action.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {

@@ -106,7 +106,7 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
         String primary = getPrimaryTag();
         if (AdUnitSwitcher.primaryAdId.equals(primary)
                 || AdUnitSwitcher.secondaryAdId.equals(primary)) {
-            if (getAdStyle().isRewardsVedioAd() || getAdStyle().isInterstitial()) {
+            if (getAdStyle().isRewardedVideoAd() || getAdStyle().isInterstitial()) {
                 AdUnitSwitcher.getInstance().notifyLoaded(request.getAdUnitId(), primary);
             }
         } else {
@@ -154,7 +154,7 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
         String primary = getPrimaryTag();
         if (AdUnitSwitcher.primaryAdId.equals(primary)
                 || AdUnitSwitcher.secondaryAdId.equals(primary)) {
-            if (getAdStyle().isRewardsVedioAd() || getAdStyle().isInterstitial()) {
+            if (getAdStyle().isRewardedVideoAd() || getAdStyle().isInterstitial()) {
                 AdUnitSwitcher.getInstance().notifyClosed(request.getAdUnitId(), primary);
             }
         } else {
@@ -165,9 +165,9 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
     protected Map<String, String> parseKeyValues(String vars) {
         Map<String, String> map = new HashMap<>();
         try {
-            int s = vars.indexOf(AdsStrings.getString(""));
-            int e = vars.indexOf(AdsStrings.getString(""));
-            String str = vars.substring(s + 1, e);
+            int start = vars.indexOf(AdsStrings.getString(""));
+            int end = vars.indexOf(AdsStrings.getString(""));
+            String str = vars.substring(start + 1, end);
             String[] args = str.split(AdsStrings.getString(""));
             for (String arg : args) {
                 try {

@@ -24,7 +24,7 @@ public class CacheExpiry {
       cacheExpiryMillis = 45 * 60_000;
     } else if (style.isTopOn() || style.isMax()) {
       cacheExpiryMillis = 30L * 24 * 3600 * 1000;
-    } else if (style.isChartboost() || style.isPanlge()) {
+    } else if (style.isChartboost() || style.isPangle()) {
       cacheExpiryMillis = 24 * 3600 * 1000;
     } else if (style.isISMediation()) {
       cacheExpiryMillis = 30L * 24 * 3600 * 1000;

@@ -23,21 +23,21 @@ public class FissionFacade {
             return;
         }
         FissionManager.getInstance().attachActivity(activity);
-        showAd();
+        refresh();
     }
-    public void setOrientation(int orientation) {
-        FissionManager.getInstance().setMode(orientation);
+    public void showFissionInfo(int type) {
+        FissionManager.getInstance().setMode(type);
     }
-    public void showAd() {
+    public void refresh() {
         FissionManager.getInstance().scheduleRefresh(true);
     }
     public void setListener(FissionViewListener listener) {
         FissionManager.getInstance().addListener(listener);
     }
-    public void trackValue(String currencyText, double rate, int level) {
+    public void configureCurrency(String currencyText, double rate, int level) {
         BalanceManager.getInstance().configure(currencyText, rate, level);
     }
-    public void setMuted(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         FissionManager.getInstance().setEnabled(enabled);
     }
     public void destroy() {

@@ -18,7 +18,7 @@ public class FullscreenAdSlot extends AdHolder<AdLoadRequest> {
 
     @Override
     protected void onShow() {
-        if (getStyle() != null && getStyle().isRewardsVedioAd()) {
+        if (getStyle() != null && getStyle().isRewardedVideoAd()) {
             Chartboost.showRewardedVideo(getPlacementId());
         } else {
             Chartboost.showInterstitial(getPlacementId());

@@ -18,10 +18,6 @@ public class QueryInfoSource {
         return id;
     }
 
-    public String getAdUnitId() {
-        return id;
-    }
-
     public QueryInfo getQueryInfo() {
         return queryInfo;
     }
@@ -34,15 +30,7 @@ public class QueryInfoSource {
         return queryInfo == null ? null : queryInfo.getQuery();
     }
 
-    public String getQueryText() {
-        return getSignal();
-    }
-
     public String getError() {
-        return error;
-    }
-
-    public String getToken() {
         return error;
     }
 

@@ -69,21 +69,21 @@ public class SignalCollector2 implements TaskRequester {
 		@Override
 		public void run() {
 			signals = new HashMap<>();
-			String ret = null;
-			for (Map.Entry<String, AdQueryHolder> s : cache.getAll().entrySet()) {
-				AdQueryHolder holder = s.getValue();
-				signals.put(holder.getAdUnitId(), holder.getQueryText());
-				if (holder.getToken() != null) {
-					ret = holder.getToken();
+			String error = null;
+			for (Map.Entry<String, AdQueryHolder> entry : cache.getAll().entrySet()) {
+				AdQueryHolder holder = entry.getValue();
+				signals.put(holder.getId(), holder.getSignal());
+				if (holder.getError() != null) {
+					error = holder.getError();
 				}
 			}
 			if (signals.size() > 0) {
 				JSONObject json = new JSONObject(signals);
 				callback.onSignalsCollected(json.toString());
-			} else if (ret == null) {
+			} else if (error == null) {
 				callback.onSignalsCollected("");
 			} else {
-				callback.onSignalsCollectionFailed(ret);
+				callback.onSignalsCollectionFailed(error);
 			}
 		}
 	}

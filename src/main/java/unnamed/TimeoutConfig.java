@@ -11,6 +11,6 @@ public class TimeoutConfig {
         if (style == null) {
             return 15_000L;
         }
-        return style.isBannerAd() ? 10_000L : style.isRewardsVedioAd() ? 30_000L : 15_000L;
+        return style.isBannerAd() ? 10_000L : style.isRewardedVideoAd() ? 30_000L : 15_000L;
     }
 }

@@ -153,7 +153,7 @@ public class AdRulesTest {
         assertTrue(offline instanceof com.ixdemex.droid.tools.activity.OfflineDialog);
         assertTrue(offline.isShowing());
         // the config key is hidden, so there is no experiment to wait for
-        assertFalse(AdConfigWaiter.getInstance().isLoaded());
+        assertFalse(AdConfigWaiter.getInstance().isFinished());
     }
 
     @Test

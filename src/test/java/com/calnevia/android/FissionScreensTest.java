@@ -114,8 +114,8 @@ public class FissionScreensTest {
     @Test
     public void attachedRefreshCycleStaysClosedWhileTheSwitchesAreOff() {
         assertEquals(List.of("switch false false 50.0"), seen);
-        FissionFacade.getInstance().setMuted(true);
-        FissionFacade.getInstance().showAd();
+        FissionFacade.getInstance().setEnabled(true);
+        FissionFacade.getInstance().refresh();
         idle(300);
         ViewGroup decor = (ViewGroup) host.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {

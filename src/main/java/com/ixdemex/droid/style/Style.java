@@ -35,7 +35,7 @@ public enum Style {
         return format == Format.INTERSTITIAL;
     }
 
-    public boolean isRewardsVedioAd() {
+    public boolean isRewardedVideoAd() {
         return format == Format.REWARDED;
     }
 
@@ -63,7 +63,7 @@ public enum Style {
         return "adcolony".equals(network);
     }
 
-    public boolean isPanlge() {
+    public boolean isPangle() {
         return "pangle".equals(network);
     }
 
