@@ -17,7 +17,7 @@ public class AdConfigWaiter implements ResultCallback {
 
     public static volatile AdConfigWaiter instance = null;
 
-    public PrefsStore2 prefs;
+    public TypedPrefsStore prefs;
     public Context context;
     public long  startTimeMillis;
     public int   requestId;

@@ -343,9 +343,9 @@ public class AdManager6 {
         Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + key + c0Z449Nj.c0Z449Nj("") + value);
         boolean on = value.equalsIgnoreCase(c0Z449Nj.c0Z449Nj("")) || value.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""));
         if (key.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
-            com.ixdemex.android.experiment.Logger2.setEnabled(on);
+            com.ixdemex.android.experiment.AbTestLogger.setEnabled(on);
         } else if (key.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
-            com.ixdemex.android.experiment.Logger2.setLoggingEnabled(on);
+            com.ixdemex.android.experiment.AbTestLogger.setLoggingEnabled(on);
         } else if (key.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             applySetting(value);
         } else if (key.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {

@@ -78,7 +78,7 @@ public class Analytics {
     private void registerLifecycle() {
         if (!isSdkSupported() || lifecycleListener != null)
             return;
-        Application app = (Application) getContext2().getApplicationContext();
+        Application app = (Application) getContext().getApplicationContext();
         lifecycleListener = new ActivityLifecycleDispatcher(this);
         app.registerActivityLifecycleCallbacks(lifecycleListener);
     }
@@ -94,7 +94,7 @@ public class Analytics {
 
     private boolean initConfig() {
         if (config == null)
-            config = new DefaultConfig(getContext2());
+            config = new DefaultConfig(getContext());
         return config.isValid();
     }
 
@@ -108,7 +108,7 @@ public class Analytics {
         return newEvent(0x71, name);
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return getConfig().getContext();
     }
 

@@ -45,21 +45,21 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
             synchronized (AnalyticsConnectorImpl.class) {
                 if (INSTANCE == null) {
                     Bundle bundle = new Bundle(1);
-                    if (app.u8sX37()) {
+                    if (app.isDefaultApp()) {
                         subscriber.subscribe(
                                 DataCollectionDefaultChange.class,
                                 Runnable::run,
                                 new EventHandler<DataCollectionDefaultChange>() {
                                     @Override
                                     public void handle(Event<DataCollectionDefaultChange> event) {
-                                        boolean enabled = event.get().fs7c5ui6;
+                                        boolean enabled = event.get().enabled;
                                         synchronized (AnalyticsConnectorImpl.class) {
                                             ((AnalyticsConnectorImpl) Preconditions.checkNotNull(INSTANCE))
                                                     .measurementSdk.zza(enabled);
                                         }
                                     }
                                 });
-                        bundle.putBoolean("dataCollectionDefaultEnabled", app.q5());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
                     }
                     INSTANCE = new AnalyticsConnectorImpl(zzee.zzg(context, (String) null, (String) null, (String) null, bundle).zzd());
                 }

@@ -13,15 +13,15 @@ public class ComponentFactories {
 	}
 
 	public static Component<?> component(String libraryName, String version) {
-		return Component.fs7c5ui6(VersionInfo.create(libraryName, version), VersionInfo.class);
+		return Component.of(VersionInfo.create(libraryName, version), VersionInfo.class);
 	}
 
 
 	public static Component<?> componentWithContext(final String libraryName, ContextConverter<Context> converter) {
-		Component.Builder<VersionInfo> builder = Component.Ax6105(VersionInfo.class);
-		builder.add(Dependency.Ax6105(Context.class));
-		builder.factory(ical -> {
-			Context context = ical.get(Context.class);
+		Component.Builder<VersionInfo> builder = Component.builder(VersionInfo.class);
+		builder.add(Dependency.required(Context.class));
+		builder.factory(container -> {
+			Context context = container.get(Context.class);
 			String version = converter.convert(context);
 			return VersionInfo.create(libraryName, version);
 		});

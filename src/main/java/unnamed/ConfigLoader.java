@@ -21,14 +21,14 @@ public class ConfigLoader {
     private static final ConfigLoader instance = new ConfigLoader();
     private final Map<Integer, List<ResultCallback>> pending = new HashMap<>();
     private Context context;
-    private PrefsStore2 settings;
+    private TypedPrefsStore settings;
     private JSONObject tree;
 
     public static ConfigLoader getInstance() {
         return instance;
     }
 
-    public void init(Context context, PrefsStore2 settings) {
+    public void init(Context context, TypedPrefsStore settings) {
         this.context = context.getApplicationContext();
         this.settings = settings;
         tree = null;

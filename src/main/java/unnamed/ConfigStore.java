@@ -14,7 +14,7 @@ public class ConfigStore {
   private String storeName = AbTestStrings.getString("");
   private String storeKey = AbTestStrings.getString("");
   private String fieldKey = AbTestStrings.getString("");
-  private PrefsStore2 store;
+  private TypedPrefsStore store;
   private Context context;
 
   private ConfigStore() {

@@ -35,10 +35,10 @@ public class ConfigTask {
             .build();
 
     private final Context context;
-    private final ArrayList<AbTestManager.Task2> listeners;
+    private final ArrayList<AbTestManager.SyncListener> listeners;
 
     /** settings 是调用方的实验设置；服务器地址不在其中，见 SERVER_PREFS */
-    public ConfigTask(Context context, ArrayList<AbTestManager.Task2> listeners, PrefsStore2 settings) {
+    public ConfigTask(Context context, ArrayList<AbTestManager.SyncListener> listeners, TypedPrefsStore settings) {
         this.context = context;
         this.listeners = listeners;
     }
@@ -102,7 +102,7 @@ public class ConfigTask {
             ConfigLoader.getInstance().apply(context, config, id != ALL, true, true);
             if (id == ALL) {
                 SyncScheduler.INSTANCE.onSynced();
-                for (AbTestManager.Task2 task : listeners) {
+                for (AbTestManager.SyncListener task : listeners) {
                     task.execute();
                 }
             }

@@ -7,7 +7,7 @@ import com.ixdemex.droid.ads.AdsStrings;
 public class CounterStore {
     String prefix;
     Context context;
-    PrefsStore2 valueStore, hitStore;
+    TypedPrefsStore valueStore, hitStore;
     public CounterStore(Context context, String prefix) {
         this.context = context;
         this.prefix = prefix;

@@ -11,7 +11,7 @@ import java.util.UUID;
 public final class DeviceIdHelper {
     private static final String STORE_NAME = "device_id";
     private static final String KEY_ID = "id";
-    private static PrefsStore2 store;
+    private static TypedPrefsStore store;
     private static String id;
 
     public static synchronized void init(Context context) {

@@ -5,6 +5,6 @@ import android.content.Context;
 public class DeviceInfoFormatter {
 
     public static String getDeviceInfo(Context context) {
-        return DeviceInfo2.getInstance(context).toString();
+        return DeviceExperiments.getInstance(context).toString();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.ixdemex.droid.ads.AdsStrings;
 
 class FrequencyCapStore {
-    PrefsStore2 store;
+    TypedPrefsStore store;
     static final String timestampKey;
     static final String countKey;
 

@@ -11,7 +11,7 @@ import java.util.Map;
 public class LocalStateStore {
     public static final String logTag = GarrotorStrings.getString("");
     protected Context context;
-    PrefsStore2 prefs;
+    TypedPrefsStore prefs;
 
     public LocalStateStore(Context context) {
         this.context = context;
@@ -109,7 +109,7 @@ public class LocalStateStore {
     }
 
     public long getOrInitTimestamp(int index) {
-        PrefsStore2 timePrefs = PrefsProvider.getPrefs(context, GarrotorStrings.getString("") + index);
+        TypedPrefsStore timePrefs = PrefsProvider.getPrefs(context, GarrotorStrings.getString("") + index);
         long timestamp = timePrefs.getLong(GarrotorStrings.getString(""), 0L);
         if (timestamp == 0) {
             timestamp = getCurrentTime();

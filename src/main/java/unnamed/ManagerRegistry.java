@@ -17,7 +17,7 @@ public class ManagerRegistry {
 
     public static synchronized ManagerRegistry getInstance() {
         if (instance == null) {
-            instance = new ManagerRegistry(Analytics.get().getContext2());
+            instance = new ManagerRegistry(Analytics.get().getContext());
         }
         return instance;
     }

@@ -3,15 +3,15 @@ package unnamed;
 import android.content.Context;
 
 /**
- * 按名字打开PrefsStore2
+ * 按名字打开TypedPrefsStore
  */
 public final class PrefsProvider {
 
-    public static PrefsStore2 getPrefs(Context context, String name) {
-        return new PrefsStore2(context, name);
+    public static TypedPrefsStore getPrefs(Context context, String name) {
+        return new TypedPrefsStore(context, name);
     }
 
-    public static PrefsStore2 getPrefs(Context context) {
+    public static TypedPrefsStore getPrefs(Context context) {
         return getPrefs(context, context.getPackageName() + "_preferences");
     }
 }

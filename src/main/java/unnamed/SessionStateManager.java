@@ -26,7 +26,7 @@ public class SessionStateManager {
     return System.currentTimeMillis();
   }
 
-  PrefsStore2 prefs;
+  TypedPrefsStore prefs;
 
   public SessionStateManager(Context context) {
     this.context = context;

@@ -13,7 +13,7 @@ public enum SyncScheduler {
     static final long INTERVAL = 6 * 60 * 60 * 1000L;
     private static final String KEY_LAST_SYNC = "config_last_sync";
     public static volatile boolean active;
-    private PrefsStore2 settings;
+    private TypedPrefsStore settings;
 
     private final Runnable sync = new Runnable() {
         @Override
@@ -23,7 +23,7 @@ public enum SyncScheduler {
         }
     };
 
-    public void init(Context context, PrefsStore2 settings) {
+    public void init(Context context, TypedPrefsStore settings) {
         this.settings = settings;
         long delay = INTERVAL - (System.currentTimeMillis() - settings.getLong(KEY_LAST_SYNC, 0L));
         MainThreadPoster.post(sync, delay > 0 && delay <= INTERVAL ? delay : INTERVAL);

@@ -66,7 +66,7 @@ public class AnalyticsTest {
     public void initializeSetsUpAndRegistersLifecycle() throws Exception {
         Analytics analytics = Analytics.initialize(app);
         assertSame(analytics, Analytics.get());
-        assertSame(app, analytics.getContext2());
+        assertSame(app, analytics.getContext());
         assertNotNull(EventQueue.getInstance());
         Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
         callbacks.setAccessible(true);

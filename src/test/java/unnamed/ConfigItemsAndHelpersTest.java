@@ -60,7 +60,7 @@ public class ConfigItemsAndHelpersTest {
         assertEquals(3, remote.getId());
 
         assertNull(manager.getItemById(4, AdConfig.class));
-        assertEquals(4, DeviceInfo2.getInstance(app).getIds().size());
+        assertEquals(4, DeviceExperiments.getInstance(app).getIds().size());
         assertTrue(DeviceInfoFormatter.getDeviceInfo(app).contains("70"));
     }
 

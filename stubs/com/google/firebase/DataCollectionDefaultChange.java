@@ -3,9 +3,9 @@ package com.google.firebase;
 
 public class DataCollectionDefaultChange {
     /** Whether data collection is now enabled. */
-    public final boolean fs7c5ui6;
+    public final boolean enabled;
 
     public DataCollectionDefaultChange(boolean enabled) {
-        fs7c5ui6 = enabled;
+        this.enabled = enabled;
     }
 }

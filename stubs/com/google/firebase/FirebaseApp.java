@@ -9,12 +9,12 @@ public class FirebaseApp {
     }
 
     /** Whether this is the default app. */
-    public boolean u8sX37() {
+    public boolean isDefaultApp() {
         return true;
     }
 
     /** Whether data collection is enabled by default. */
-    public boolean q5() {
+    public boolean isDataCollectionDefaultEnabled() {
         return dataCollectionDefaultEnabled;
     }
 }

@@ -16,12 +16,12 @@ public final class Component<T> {
     }
 
     /** A component that provides the given instance. */
-    public static <T> Component<T> fs7c5ui6(T instance, Class<T> type) {
+    public static <T> Component<T> of(T instance, Class<T> type) {
         return new Component<>(type, new ArrayList<>(), container -> instance);
     }
 
     /** A builder of a component that provides the given type. */
-    public static <T> Builder<T> Ax6105(Class<T> type) {
+    public static <T> Builder<T> builder(Class<T> type) {
         return new Builder<>(type);
     }
 

@@ -9,7 +9,7 @@ public final class Dependency {
     }
 
     /** A required dependency on the given type. */
-    public static Dependency Ax6105(Class<?> type) {
+    public static Dependency required(Class<?> type) {
         return new Dependency(type);
     }
 }

@@ -7,7 +7,7 @@ import com.garrotor.core.share.data.FissionLocalData;
 import unnamed.AdConfigManager;
 import unnamed.Logger2;
 import unnamed.PrefsProvider;
-import unnamed.PrefsStore2;
+import unnamed.TypedPrefsStore;
 import unnamed.RewardManager;
 import unnamed.TimeFormatter;
 
@@ -20,7 +20,7 @@ public class WithdrawSettings {
     private static final String dailyKey = TextDecoder.decode("");
     private static final String lastMarkKey = TextDecoder.decode("");
     private static final String balanceKey = TextDecoder.decode("");
-    PrefsStore2 storage;
+    TypedPrefsStore storage;
     private Context context;
 
     public WithdrawSettings(Context context) {

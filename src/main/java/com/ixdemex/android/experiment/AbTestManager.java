@@ -22,7 +22,7 @@ import unnamed.EventBus;
 import unnamed.Logger2;
 import unnamed.MainThreadPoster;
 import unnamed.PrefsProvider;
-import unnamed.PrefsStore2;
+import unnamed.TypedPrefsStore;
 import unnamed.ResultCallback;
 import unnamed.Storage;
 import unnamed.SyncScheduler;
@@ -33,8 +33,8 @@ public class AbTestManager implements ConfigListener {
     private static AbTestManager instance = new AbTestManager();
     private Context appContext;
     private ConfigLoader configManager;
-    private PrefsStore2 settings;
-    private ArrayList<Task2> listeners = new ArrayList<>();
+    private TypedPrefsStore settings;
+    private ArrayList<SyncListener> listeners = new ArrayList<>();
     private boolean enabled;
     private boolean ignoreFirst = true;
     private boolean initialized;
@@ -131,8 +131,8 @@ public class AbTestManager implements ConfigListener {
         this.enabled = enabled;
     }
 
-    public void addTask(Task2 task) {
-        listeners.add(task);
+    public void addSyncListener(SyncListener listener) {
+        listeners.add(listener);
     }
 
     public void addListener(ConfigListener listener) {
@@ -154,7 +154,7 @@ public class AbTestManager implements ConfigListener {
         }
     }
 
-    public interface Task2 {
+    public interface SyncListener {
         void execute();
     }
 }

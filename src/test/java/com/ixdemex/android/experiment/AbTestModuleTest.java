@@ -141,7 +141,7 @@ public class AbTestModuleTest {
     public void flushRefetchesAllAndRunsTasks() throws Exception {
         server.addExperiment(8, entry(8), entry(80));
         int[] runs = new int[1];
-        manager.addTask(() -> runs[0]++);
+        manager.addSyncListener(() -> runs[0]++);
         manager.scheduleFlush();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(() -> runs[0] == 2);
@@ -153,18 +153,18 @@ public class AbTestModuleTest {
     @Test
     public void testModeAndLoggingSwitches() throws Exception {
         assertFalse(manager.isEnabled());
-        Logger2.setEnabled(true);
+        AbTestLogger.setEnabled(true);
         assertTrue(manager.isEnabled());
         long now = System.currentTimeMillis();
         assertTrue(Math.abs(new LocalStateStore(app).getCurrentTime() - now) < 1000);
-        Logger2.setEnabled(false);
+        AbTestLogger.setEnabled(false);
         assertFalse(manager.isEnabled());
 
-        assertFalse(Logger2.isLoggingEnabled());
-        Logger2.setLoggingEnabled(true);
-        assertTrue(Logger2.isLoggingEnabled());
-        Logger2.setLoggingEnabled(false);
-        assertFalse(Logger2.isLoggingEnabled());
+        assertFalse(AbTestLogger.isLoggingEnabled());
+        AbTestLogger.setLoggingEnabled(true);
+        assertTrue(AbTestLogger.isLoggingEnabled());
+        AbTestLogger.setLoggingEnabled(false);
+        assertFalse(AbTestLogger.isLoggingEnabled());
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.ixdemex.droid.abtest.AbTestStrings;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class Logger2 {
+public class AbTestLogger {
 
     public static final String TAG = AbTestStrings.getString("");
     private static AtomicBoolean enabled = new AtomicBoolean(false);

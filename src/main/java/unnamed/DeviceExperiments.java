@@ -14,17 +14,17 @@ import java.util.Set;
 /**
  * 设备信息以及设备所在的实验（id和名字，取自已加载的配置）
  */
-public class DeviceInfo2 {
+public class DeviceExperiments {
     private final Map<Integer, String> names = new HashMap<>();
 
-    private DeviceInfo2() {
+    private DeviceExperiments() {
         for (JSONObject entry : ConfigLoader.getInstance().getEntries()) {
             names.put(entry.optInt(AbTestStrings.getString("")), entry.optString(AbTestStrings.getString("")));
         }
     }
 
-    public static DeviceInfo2 getInstance(Context context) {
-        return new DeviceInfo2();
+    public static DeviceExperiments getInstance(Context context) {
+        return new DeviceExperiments();
     }
 
     public Set<Integer> getIds() {
