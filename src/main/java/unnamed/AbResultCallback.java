@@ -25,7 +25,7 @@ public class AbResultCallback implements ResultCallback
     @Override
     public void onResult(int i, boolean success)
     {
-        Logger2.logDebug
+        DebugLogger.logDebug
         (
             c0Z449Nj.c0Z449Nj(""),
             c0Z449Nj.c0Z449Nj("") + key + c0Z449Nj.c0Z449Nj("") + success

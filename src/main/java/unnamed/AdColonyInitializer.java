@@ -65,7 +65,7 @@ public abstract class AdColonyInitializer extends BaseAdLoader {
         );
 
         if (config == null) {
-            Logger2.logDebug(
+            DebugLogger.logDebug(
                     AdsStrings.getString(""),
                     AdsStrings.getString("")
             );
@@ -84,12 +84,12 @@ public abstract class AdColonyInitializer extends BaseAdLoader {
                 logBuilder.append(adId + AdsStrings.getString(""));
             }
 
-            Logger2.logWarning(
+            DebugLogger.logWarning(
                     AdsStrings.getString(""),
                     AdsStrings.getString("") + logBuilder.toString()
             );
         } else {
-            Logger2.logError(
+            DebugLogger.logError(
                     AdsStrings.getString(""),
                     AdsStrings.getString("")
             );

@@ -50,13 +50,13 @@ public class AdConfigManager {
     }
 
     public void init(Context context) {
-        Logger2.logDebug(tag, CoreStrings.getString(""));
+        DebugLogger.logDebug(tag, CoreStrings.getString(""));
         this.context = context;
         this.config = new LocalAdConfigProvider(context);
     }
 
     public void apply(PlacementConfig result) {
-        Logger2.logError(tag, CoreStrings.getString(""));
+        DebugLogger.logError(tag, CoreStrings.getString(""));
         if (config != null) {
             config.update(result);
             config.save();

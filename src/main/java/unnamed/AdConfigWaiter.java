@@ -56,13 +56,13 @@ public class AdConfigWaiter implements ResultCallback {
 
     public void load(final Activity context) {
         showOfflineDialog(context);
-        if (Logger2.isDebugEnabled()) {
-            Logger2.logDebug(TAG, StringSource.getString(""));
+        if (DebugLogger.isDebugEnabled()) {
+            DebugLogger.logDebug(TAG, StringSource.getString(""));
         }
         requestId = AbTestManager.getInstance().getIntValue(StringSource.getString(""));
 
         if (requestId < 0) {
-            Logger2.logWarning(TAG, StringSource.getString(""));
+            DebugLogger.logWarning(TAG, StringSource.getString(""));
             return;
         }
         this.context = context.getApplicationContext();
@@ -79,8 +79,8 @@ public class AdConfigWaiter implements ResultCallback {
 
         if (!NetworkUtil.isNetworkAvailable(this.context)) {
             finish(1);
-            if (Logger2.isDebugEnabled()) {
-                Logger2.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
+            if (DebugLogger.isDebugEnabled()) {
+                DebugLogger.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
             }
             return;
         }
@@ -92,8 +92,8 @@ public class AdConfigWaiter implements ResultCallback {
                     case 99:
                         trackEvent(StringSource.getString(""), String.valueOf(2), ensureReasonableAmountOfSeconds(5) + "");
                         finish(2);
-                        if (Logger2.isDebugEnabled()) {
-                            Logger2.logDebug(StringSource.getString(""),
+                        if (DebugLogger.isDebugEnabled()) {
+                            DebugLogger.logDebug(StringSource.getString(""),
                                     StringSource.getString("") + ensureReasonableAmountOfSeconds(100) + "");
                         }
                         break;
@@ -105,8 +105,8 @@ public class AdConfigWaiter implements ResultCallback {
                             finish(5);
                         }
 
-                        if (Logger2.isDebugEnabled()) {
-                            Logger2.logDebug(StringSource.getString(""),
+                        if (DebugLogger.isDebugEnabled()) {
+                            DebugLogger.logDebug(StringSource.getString(""),
                                     StringSource.getString("") + ensureReasonableAmountOfSeconds(100) + "");
                         }
                         break;
@@ -125,8 +125,8 @@ public class AdConfigWaiter implements ResultCallback {
             trackEvent(RETRY_EVENT, String.valueOf(code),  ensureReasonableAmountOfSeconds(15) + "");
         }
         finished = true;
-        if (Logger2.isDebugEnabled()) {
-            Logger2.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
+        if (DebugLogger.isDebugEnabled()) {
+            DebugLogger.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
         }
     }
 
@@ -134,11 +134,11 @@ public class AdConfigWaiter implements ResultCallback {
     public void onResult(int id, boolean restored) {
         handler.removeMessages(99);
         AdConfig config = AbTestManager.getInstance().getItemByKey(StringSource.getString(""), AdConfig.class);
-        Logger2.logDebug(TAG, StringSource.getString("") + id);
+        DebugLogger.logDebug(TAG, StringSource.getString("") + id);
 
         if (config != null) {
-            if (Logger2.isDebugEnabled()) {
-                Logger2.logDebug(TAG,
+            if (DebugLogger.isDebugEnabled()) {
+                DebugLogger.logDebug(TAG,
                          StringSource.getString("") + ensureReasonableAmountOfSeconds(100) +
                                  StringSource.getString("") + config.toString() +
                                  StringSource.getString("") + AdSdk.getSettings(context).isEnabled() +
@@ -151,8 +151,8 @@ public class AdConfigWaiter implements ResultCallback {
             if (AdSdk.getSettings(context).isEnabled() && enable) {
                 handler.removeMessages(100);
                 finish(4);
-                if (Logger2.isDebugEnabled()) {
-                    Logger2.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
+                if (DebugLogger.isDebugEnabled()) {
+                    DebugLogger.logDebug(TAG, StringSource.getString("") + ensureReasonableAmountOfSeconds(100));
                 }
                 return;
             }
@@ -162,7 +162,7 @@ public class AdConfigWaiter implements ResultCallback {
                 handler.sendEmptyMessageDelayed(100, delay);
             }
         } else {
-            Logger2.logDebug(TAG, StringSource.getString("") + requestId);
+            DebugLogger.logDebug(TAG, StringSource.getString("") + requestId);
         }
     }
 

@@ -54,7 +54,7 @@ public class AdEventForwarder implements AdLifecycleListener {
 
     @Override
     public void onAdClosed(ActivityState activityState) {
-        Logger2.logDebug(c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj("") + adId);
+        DebugLogger.logDebug(c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj("") + adId);
         if (listener != null) {
             listener.OnAdClosed(adId);
         }
@@ -81,7 +81,7 @@ public class AdEventForwarder implements AdLifecycleListener {
 
     @Override
     public void onUserEarnedReward(ActivityState activityState, ValueHolder valueHolder) {
-        Logger2.logDebug(c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj("") + adId);
+        DebugLogger.logDebug(c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj("") + adId);
         if (listener != null) {
             listener.OnRewarded(adId);
         }

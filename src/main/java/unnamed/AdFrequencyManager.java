@@ -59,33 +59,33 @@ public class AdFrequencyManager {
         
         int threshold = config.maxProbability;
         int roll = new Random().nextInt(100);
-        Logger2.logDebug(TAG, String.format(AdsStrings.getString(""), placementId, roll, threshold));
+        DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""), placementId, roll, threshold));
         
         if (roll > threshold) {
-            Logger2.logDebug(TAG, String.format(AdsStrings.getString(""), placementId));
+            DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""), placementId));
             return remaining;
         }
         
         int limit = config.maxShowCount;
         int count = showRecord.getCount(placementId);
-        Logger2.logDebug(TAG, String.format(AdsStrings.getString(""), placementId, count, limit));
+        DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""), placementId, count, limit));
         
         if (count >= limit) {
-            Logger2.logDebug(TAG, String.format(AdsStrings.getString(""), placementId));
+            DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""), placementId));
             return remaining;
         }
         
         int interval = config.intervalMinutes;
         long timestamp = showRecord.getTimestamp(placementId);
         long now = System.currentTimeMillis();
-        Logger2.logDebug(TAG, String.format(AdsStrings.getString(""), placementId, TimeFormatter2.formatTime(now), TimeFormatter2.formatTime(timestamp), interval));
+        DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""), placementId, TimeFormatter2.formatTime(now), TimeFormatter2.formatTime(timestamp), interval));
         
         if (Math.abs(now - timestamp) < interval * 60000L) {
-            Logger2.logDebug(TAG, String.format(AdsStrings.getString(""), placementId));
+            DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""), placementId));
             return remaining;
         }
         
-        Logger2.logDebug(TAG, String.format(AdsStrings.getString(""), placementId));
+        DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""), placementId));
         Bundle params = new Bundle();
         params.putInt(AdsStrings.getString(""), threshold);
         params.putInt(AdsStrings.getString(""), limit);
@@ -101,7 +101,7 @@ public class AdFrequencyManager {
     public void markShown(int placementId) {
         showRecord.incrementCount(placementId);
         showRecord.setTimestamp(placementId);
-        Logger2.logDebug(TAG, String.format(AdsStrings.getString(""),
+        DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""),
                 placementId, showRecord.getCount(placementId), TimeFormatter2.formatTime(showRecord.getTimestamp(placementId))));
     }
     

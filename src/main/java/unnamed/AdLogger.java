@@ -13,27 +13,27 @@ public class AdLogger {
   }
 
   public static void logDebug(String... args) {
-    if (Logger2.isDebugEnabled()) {
-      Logger2.logWarning(AdsStrings.getString("OBEWOTkc"), join(args).toString());
+    if (DebugLogger.isDebugEnabled()) {
+      DebugLogger.logWarning(AdsStrings.getString("OBEWOTkc"), join(args).toString());
     }
   }
 
   public static void logWarning(String... args) {
-    if (Logger2.isDebugEnabled()) {
+    if (DebugLogger.isDebugEnabled()) {
 
-      Logger2.logInfo(AdsStrings.getString("OBEWOTkc"), join(args).toString());
+      DebugLogger.logInfo(AdsStrings.getString("OBEWOTkc"), join(args).toString());
     }
   }
 
   public static void logInfo(String... args) {
-    if (Logger2.isDebugEnabled()) {
-      Logger2.logDebug(AdsStrings.getString("OBEWOTkc"), join(args).toString());
+    if (DebugLogger.isDebugEnabled()) {
+      DebugLogger.logDebug(AdsStrings.getString("OBEWOTkc"), join(args).toString());
     }
   }
 
   public static void logError(String... args) {
-    if (Logger2.isDebugEnabled()) {
-      Logger2.logError(AdsStrings.getString("OBEWOTkc"), join(args).toString());
+    if (DebugLogger.isDebugEnabled()) {
+      DebugLogger.logError(AdsStrings.getString("OBEWOTkc"), join(args).toString());
     }
   }
 

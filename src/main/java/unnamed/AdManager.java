@@ -237,8 +237,8 @@ public class AdManager {
         if (TextUtils.equals(adType, FromStrings.getString("")) || TextUtils.equals(adType, FromStrings.getString(""))) {
             if (!TextUtils.equals(this.adType, adType)) {
                 fallback = true;
-                if (Logger2.isDebugEnabled()) {
-                    Logger2.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
+                if (DebugLogger.isDebugEnabled()) {
+                    DebugLogger.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
                             FromStrings.getString("") + sdk.getAdType()});
                 }
             }
@@ -246,16 +246,16 @@ public class AdManager {
 
 
         if (sdk.isLoaded() && !fallback) {
-            if (Logger2.isDebugEnabled()) {
-                Logger2.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
+            if (DebugLogger.isDebugEnabled()) {
+                DebugLogger.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
                         FromStrings.getString("") + sdk.getAdType()});
             }
 
             return false;
         }
 
-        if (Logger2.isDebugEnabled()) {
-            Logger2.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
+        if (DebugLogger.isDebugEnabled()) {
+            DebugLogger.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
                     FromStrings.getString("") + sdk.getAdType()});
         }
 
@@ -284,8 +284,8 @@ public class AdManager {
 
     public boolean tryLoad() {
         if (!sdk.isLoaded() && !sdk.isShowing()) {
-            if (Logger2.isDebugEnabled()) {
-                Logger2.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
+            if (DebugLogger.isDebugEnabled()) {
+                DebugLogger.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
                         FromStrings.getString("") + sdk.getAdType()});
             }
 
@@ -294,8 +294,8 @@ public class AdManager {
             return true;
         }
 
-        if (Logger2.isDebugEnabled()) {
-            Logger2.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
+        if (DebugLogger.isDebugEnabled()) {
+            DebugLogger.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
                     FromStrings.getString("") + sdk.getAdType()});
         }
 
@@ -324,8 +324,8 @@ public class AdManager {
 
     public boolean tryShowRewarded() {
         if (!sdk.isLoaded() && !sdk.isShowing() && !sdk.hasPendingReward()) {
-            if (Logger2.isDebugEnabled()) {
-                Logger2.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
+            if (DebugLogger.isDebugEnabled()) {
+                DebugLogger.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
                         FromStrings.getString("") + sdk.getAdType()});
             }
 
@@ -333,8 +333,8 @@ public class AdManager {
             syncToSdk();
             return true;
         }
-        if (Logger2.isDebugEnabled()) {
-            Logger2.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
+        if (DebugLogger.isDebugEnabled()) {
+            DebugLogger.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
                     FromStrings.getString("") + sdk.getAdType()});
         }
 
@@ -348,8 +348,8 @@ public class AdManager {
 
     public boolean tryLoadRewarded() {
         if (!(sdk.isReady())) {
-            if (Logger2.isDebugEnabled()) {
-                Logger2.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
+            if (DebugLogger.isDebugEnabled()) {
+                DebugLogger.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
                         FromStrings.getString("") + sdk.getAdType()});
             }
 
@@ -358,8 +358,8 @@ public class AdManager {
             return true;
         }
 
-        if (Logger2.isDebugEnabled()) {
-            Logger2.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
+        if (DebugLogger.isDebugEnabled()) {
+            DebugLogger.logDebug(new String[]{FromStrings.getString(""), FromStrings.getString("") + adType,
                     FromStrings.getString("") + sdk.getAdType()});
         }
 

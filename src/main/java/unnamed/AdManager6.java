@@ -81,7 +81,7 @@ public class AdManager6 {
         if (layoutReady) {
             return;
         }
-        Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj(""));
+        DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj(""));
         try {
 // 从布局文件中获取广告布局和广告容器
             adLayout = (FrameLayout) LayoutInflater.from(getActivity()).inflate(R.layout.main_ad_layout, null);
@@ -98,16 +98,16 @@ public class AdManager6 {
 
         } finally {
             if (adLayout == null) {
-                Logger2.logWarning(TAG, c0Z449Nj.c0Z449Nj(""));
+                DebugLogger.logWarning(TAG, c0Z449Nj.c0Z449Nj(""));
             } else {
                 if (openAdContainer == null) {
-                    Logger2.logWarning(TAG, c0Z449Nj.c0Z449Nj(""));
+                    DebugLogger.logWarning(TAG, c0Z449Nj.c0Z449Nj(""));
                 }
                 if (bannerParent == null) {
-                    Logger2.logWarning(TAG, c0Z449Nj.c0Z449Nj(""));
+                    DebugLogger.logWarning(TAG, c0Z449Nj.c0Z449Nj(""));
                 }
                 if (bannerContainer == null) {
-                    Logger2.logWarning(TAG, c0Z449Nj.c0Z449Nj(""));
+                    DebugLogger.logWarning(TAG, c0Z449Nj.c0Z449Nj(""));
                 }
             }
         }
@@ -177,7 +177,7 @@ public class AdManager6 {
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             result = ScreenInfo.from(getContext()).getHeight();
         }
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + attr + c0Z449Nj.c0Z449Nj("")+ result);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + attr + c0Z449Nj.c0Z449Nj("")+ result);
         return result;
     }
 
@@ -193,7 +193,7 @@ public class AdManager6 {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + id);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + id);
         return id;
     }
 
@@ -224,7 +224,7 @@ public class AdManager6 {
             if (TextUtils.isEmpty(value)) {
                 return "";
             }
-            Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + value);
+            DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + value);
             JSONObject object = com.ixdemex.android.experiment.AbTestManager.getInstance().getConfig(value);
             return object != null ? object.toString() : result;
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
@@ -234,7 +234,7 @@ public class AdManager6 {
         }else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             result = SystemInfo.getInfo(getContext());
         }
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + attr + c0Z449Nj.c0Z449Nj("") + result);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + attr + c0Z449Nj.c0Z449Nj("") + result);
         return result;
     }
 
@@ -270,7 +270,7 @@ public class AdManager6 {
         } else if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             result = NativeBridge.isSupported(getContext());
         }
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + attr + c0Z449Nj.c0Z449Nj("")+ result);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + attr + c0Z449Nj.c0Z449Nj("")+ result);
         return result;
 	}
 
@@ -282,14 +282,14 @@ public class AdManager6 {
         if (attr.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             boolean useSystemTime = BuildFlags.isEnabled(c0Z449Nj.c0Z449Nj(""));
             if (useSystemTime) {
-                Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj(""));
+                DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj(""));
                 result = System.currentTimeMillis();
             } else {
-                Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj(""));
+                DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj(""));
                 result =com.ixdemex.android.experiment.AbTestManager.getInstance().getStorage().getLong();
             }
         }
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + attr + c0Z449Nj.c0Z449Nj("") + result);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + attr + c0Z449Nj.c0Z449Nj("") + result);
         return result;
     }
 
@@ -302,11 +302,11 @@ public class AdManager6 {
 
     private void dispatchAction(String action) {
         if (c0Z449Nj.c0Z449Nj("").equalsIgnoreCase(action)) {
-            Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj(""));
+            DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj(""));
             Activity activity = getActivity();
             AdConfigWaiter.getInstance().load(activity);
         } else if (c0Z449Nj.c0Z449Nj("").equalsIgnoreCase(action)) {
-            Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj(""));
+            DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj(""));
             try {
                 com.ixdemex.android.po.PoManager.isEnabled();
             } catch (Throwable ignore) {
@@ -329,7 +329,7 @@ public class AdManager6 {
             return;
         }
         String content = extra == null ? "" : extra;
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + target + c0Z449Nj.c0Z449Nj("")+ content);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + target + c0Z449Nj.c0Z449Nj("")+ content);
         MainThreadPoster.post(() -> performNativeAction(target, content, extra));
     }
 
@@ -340,7 +340,7 @@ public class AdManager6 {
         if (value == null) {
             value = "";
         }
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + key + c0Z449Nj.c0Z449Nj("") + value);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + key + c0Z449Nj.c0Z449Nj("") + value);
         boolean on = value.equalsIgnoreCase(c0Z449Nj.c0Z449Nj("")) || value.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""));
         if (key.equalsIgnoreCase(c0Z449Nj.c0Z449Nj(""))) {
             com.ixdemex.android.experiment.AbTestLogger.setEnabled(on);
@@ -407,7 +407,7 @@ public class AdManager6 {
                 e.printStackTrace();
             }
         }
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + settings);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + settings);
     }
 
     /**
@@ -415,7 +415,7 @@ public class AdManager6 {
      */
 
     public void AddAdListener(int placementId, AdEventListener listener) {
-        Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId + c0Z449Nj.c0Z449Nj("") + listener.hashCode());
+        DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId + c0Z449Nj.c0Z449Nj("") + listener.hashCode());
         try {
             AdFactory.getInstance().create(placementId).setListener(getAdListener(listener, placementId));
         } catch (Exception e) {
@@ -429,7 +429,7 @@ public class AdManager6 {
             callback = AdEventForwarder.create(listener, placementId);
             adListeners.put(listener, callback);
         }
-        Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId + c0Z449Nj.c0Z449Nj("") + callback.hashCode());
+        DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId + c0Z449Nj.c0Z449Nj("") + callback.hashCode());
         return callback;
     }
 
@@ -442,7 +442,7 @@ public class AdManager6 {
             return;
         }
 
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + eventId + c0Z449Nj.c0Z449Nj("") + values);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + eventId + c0Z449Nj.c0Z449Nj("") + values);
         CachedAd ad = Analytics.get().newEvent(placementId, eventId);
         Map<String, String> paramMap = JsonUtil.toMap(values);
         if (!paramMap.isEmpty()) {
@@ -459,12 +459,12 @@ public class AdManager6 {
 
     public boolean HadCache(int placementId) {
         boolean ready = AdFactory.getInstance().create(placementId).isReady();
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + placementId + " " + ready);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + placementId + " " + ready);
         return ready;
     }
 
     public void AdPageShow(int placementId, String params) {
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
         AdContext context = AdFactory.getInstance().create(placementId);
         Map<String, String> paramMap = JsonUtil.toMap(params);
         context.onPageShow(paramMap);
@@ -481,7 +481,7 @@ public class AdManager6 {
      * @param params 包含广告参数的JSON字符串
      */
     private static void destroyAdWithParams(int placementId, String params) {
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
         AdContext context = AdFactory.getInstance().create(placementId);
         Map<String, String> paramMap = JsonUtil.toMap(params);
         context.preload(paramMap);
@@ -493,7 +493,7 @@ public class AdManager6 {
     }
 
     public boolean Load2ShowAd(int placementId, String params, AdEventListener listener) {
-        Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
+        DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
         boolean showResult = ShowAd(placementId, params, listener);
         if (!showResult) {
             LoadAd(placementId);
@@ -502,7 +502,7 @@ public class AdManager6 {
     }
 
     public boolean ShowAd(int placementId, String params, AdEventListener listener) {
-        Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
+        DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
         try {
             AdContext context = AdFactory.getInstance().create(placementId);
             context.setActivity(getActivity());
@@ -517,17 +517,17 @@ public class AdManager6 {
     }
 
     public void LoadRewardAd(int placementId) {
-        Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
+        DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
         MainThreadPoster.post(() -> loadRewardPlacement(placementId));
     }
 
     public void Load2ShowRewardAd(int placementId, String params, AdEventListener listener) {
-        Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
+        DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
         MainThreadPoster.post(() -> prepareRewardAd(placementId, listener, params));
     }
 
     public boolean ShowRewardAd(int placementId, String params, AdEventListener listener) {
-        Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
+        DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
         try {
             AdContext context = AdFactory.getInstance().create(placementId);
             context.setActivity(getActivity());
@@ -544,7 +544,7 @@ public class AdManager6 {
 
 
     public void Load2ShowBanner(int placementId, String params) {
-        Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
+        DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
         if (!isActivityAlive()) {
             return;
         }
@@ -552,7 +552,7 @@ public class AdManager6 {
     }
 
     public void SetBannerVisible(boolean visible) {
-        Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + visible);
+        DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + visible);
         // 根据参数设置横幅广告的可见性
         try {
             MainThreadPoster.post(() -> updateBannerVisibility(visible));
@@ -562,11 +562,11 @@ public class AdManager6 {
     }
 
     public boolean ShowOpenAd(int placementId, String params, AdEventListener listener) {
-        Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
+        DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj("") + placementId);
         try {
             setupAdLayout();
             if (openAdContainer == null) {
-                Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj(""));
+                DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj(""));
                 return false;
             }
 
@@ -658,7 +658,7 @@ public class AdManager6 {
         try {
             setupAdLayout();
             if (bannerParent == null || bannerContainer == null) {
-                Logger2.logDebug(TAG, c0Z449Nj.c0Z449Nj(""));
+                DebugLogger.logDebug(TAG, c0Z449Nj.c0Z449Nj(""));
                 return;
             }
             AdContext context = AdFactory.getInstance().create(placementId);
@@ -746,7 +746,7 @@ public class AdManager6 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger2.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + result);
+        DebugLogger.logInfo(TAG, c0Z449Nj.c0Z449Nj("") + result);
         return result;
     }
 

@@ -51,20 +51,20 @@ public class AdUnitSwitcher {
         secondaryProvider = new AdProvider(appContext);
 
         // update adId for debug purpose
-        if (Logger2.isDebugEnabled()) {
+        if (DebugLogger.isDebugEnabled()) {
             String adId = BuildFlags.getValue(AdsStrings.getString(""));
             if (!TextUtils.isEmpty(adId)) {
                 primaryAdId = adId;
-                Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), primaryAdId));
+                DebugLogger.logDebug(logTag, String.format(AdsStrings.getString(""), primaryAdId));
             }
             adId = BuildFlags.getValue(AdsStrings.getString(""));
             if (!TextUtils.isEmpty(adId)) {
                 secondaryAdId = adId;
-                Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), secondaryAdId));
+                DebugLogger.logDebug(logTag, String.format(AdsStrings.getString(""), secondaryAdId));
             }
         }
 
-        Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), primaryAdId, secondaryAdId));
+        DebugLogger.logDebug(logTag, String.format(AdsStrings.getString(""), primaryAdId, secondaryAdId));
         initialized = true;
     }
 
@@ -88,10 +88,10 @@ public class AdUnitSwitcher {
         String bidId = selectPrice(adSpaceId);
 
         if (!TextUtils.isEmpty(bidId)) {
-            Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), bidId));
+            DebugLogger.logDebug(logTag, String.format(AdsStrings.getString(""), bidId));
 
             List<AdSlotConfig> slots = config.getSlots();
-            Logger2.logDebug(logTag, AdsStrings.getString("") + slots);
+            DebugLogger.logDebug(logTag, AdsStrings.getString("") + slots);
             for (AdSlotConfig adSlot : slots) {
                 if (adSlot.getPlatform().isMax()) {
                     String originalBid = adSlot.getAdId();
@@ -108,9 +108,9 @@ public class AdUnitSwitcher {
                     }
                 }
             }
-            Logger2.logDebug(logTag, AdsStrings.getString("") + slots);
+            DebugLogger.logDebug(logTag, AdsStrings.getString("") + slots);
         } else {
-            Logger2.logDebug(logTag, AdsStrings.getString(""));
+            DebugLogger.logDebug(logTag, AdsStrings.getString(""));
             List<AdSlotConfig> slots = config.getSlots();
             for (AdSlotConfig slot : slots) {
                 if (slot.getPlatform().isMax()) {
@@ -131,7 +131,7 @@ public class AdUnitSwitcher {
             String bid = "";
             if (primaryLoaded) {
                 bid = adSettings.interstitialUnitId;
-                Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
+                DebugLogger.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
             }
             return bid;
         }
@@ -139,15 +139,15 @@ public class AdUnitSwitcher {
         String bid = "";
         if (primaryLoaded && secondaryLoaded) {
             bid = adSettings.bannerUnitId;
-            Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
+            DebugLogger.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
         } else if (primaryLoaded) {
             bid = adSettings.interstitialUnitId;
-            Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
+            DebugLogger.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
         } else if (secondaryLoaded) {
             bid = adSettings.rewardedUnitId;
-            Logger2.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
+            DebugLogger.logDebug(logTag, String.format(AdsStrings.getString(""), bid));
         } else {
-            Logger2.logDebug(logTag, String.format(AdsStrings.getString("")));
+            DebugLogger.logDebug(logTag, String.format(AdsStrings.getString("")));
         }
         return bid;
     }

@@ -19,7 +19,7 @@ public class AdViewContainer extends NativeAdViewHolder<AdSlot, AdViewHolder> {
                 params.gravity = Gravity.CENTER;
                 adView.addView(nativeAd.adView, params);
             } catch (Exception e) {
-                Logger2.logError(AdsStrings.getString(""), AdsStrings.getString("") + e.getMessage());
+                DebugLogger.logError(AdsStrings.getString(""), AdsStrings.getString("") + e.getMessage());
             }
         }else {
             try {
@@ -28,7 +28,7 @@ public class AdViewContainer extends NativeAdViewHolder<AdSlot, AdViewHolder> {
                 parentView.removeAllViews();
                 parentView.addView(nativeAd.adView, params);
             } catch (Exception e) {
-                Logger2.logError(AdsStrings.getString(""), AdsStrings.getString("") + e.getMessage());
+                DebugLogger.logError(AdsStrings.getString(""), AdsStrings.getString("") + e.getMessage());
             }
 
         }

@@ -52,7 +52,7 @@ public class AnalyticStat extends EventBuilder<AnalyticStat> {
         try {
             json.put("total", getTotal());
         } catch (JSONException e) {
-            Logger2.logError(Analytics.sdkVersion, e.toString());
+            DebugLogger.logError(Analytics.sdkVersion, e.toString());
         }
         return json;
     }

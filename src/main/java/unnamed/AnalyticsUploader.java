@@ -49,13 +49,13 @@ public class AnalyticsUploader implements Callback {
         Request.Builder requestBuilder = new Request.Builder();
         String reportSiteUrl = Analytics.get().getConfig().getUploadConfig().getUrl();
         if (TextUtils.isEmpty(reportSiteUrl)) {
-            Logger2.logError(Analytics.sdkVersion, AnalyticStrings.getString(""));
+            DebugLogger.logError(Analytics.sdkVersion, AnalyticStrings.getString(""));
             if (callback != null) {
                 callback.onUploadFailed(pending, AnalyticStrings.getString(""));
             }
             return;
         }
-        Logger2.logDebug(Analytics.sdkVersion, AnalyticStrings.getString("") + reportSiteUrl);
+        DebugLogger.logDebug(Analytics.sdkVersion, AnalyticStrings.getString("") + reportSiteUrl);
         requestBuilder.url(reportSiteUrl + AnalyticStrings.getString("") + timestamp + AnalyticStrings.getString("") + hash)
                 .addHeader(AnalyticStrings.getString(""), AnalyticStrings.getString(""));
         Request request = requestBuilder.post(requestBody).build();
@@ -66,12 +66,12 @@ public class AnalyticsUploader implements Callback {
         pending = events;
         JSONArray eventsArray = toJsonArray(events);
         String debugMessage = eventsArray.toString();
-        Logger2.logDebug(new String[]{Analytics.sdkVersion, AnalyticStrings.getString(""),
+        DebugLogger.logDebug(new String[]{Analytics.sdkVersion, AnalyticStrings.getString(""),
                 debugMessage, AnalyticStrings.getString("")});
         String stringBase64 = StringCodec.encode(debugMessage);
         long timestamp = System.currentTimeMillis();
         String verifyCode = HashUtil.hash((tag + stringBase64 + tag + timestamp + tag).getBytes());
-        Logger2.logDebug(new String[]{Analytics.sdkVersion, AnalyticStrings.getString(""),
+        DebugLogger.logDebug(new String[]{Analytics.sdkVersion, AnalyticStrings.getString(""),
                 stringBase64, AnalyticStrings.getString("")});
         RequestBody requestBody = RequestBody.create(null, stringBase64.getBytes());
         postEvents(requestBody, verifyCode, timestamp);
@@ -79,8 +79,8 @@ public class AnalyticsUploader implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        if (Logger2.isDebugEnabled()) {
-            Logger2.logDebug(Analytics.sdkVersion, AnalyticStrings.getString("") + e);
+        if (DebugLogger.isDebugEnabled()) {
+            DebugLogger.logDebug(Analytics.sdkVersion, AnalyticStrings.getString("") + e);
         }
         if (callback != null) {
             callback.onUploadFailed(pending, e.getMessage());
@@ -93,8 +93,8 @@ public class AnalyticsUploader implements Callback {
     public void onResponse(Call call, Response response) {
         // only the status is read: the body is released at once
         response.close();
-        if (Logger2.isDebugEnabled()) {
-            Logger2.logDebug(Analytics.sdkVersion, AnalyticStrings.getString("") + response.code());
+        if (DebugLogger.isDebugEnabled()) {
+            DebugLogger.logDebug(Analytics.sdkVersion, AnalyticStrings.getString("") + response.code());
         }
         if (callback != null) {
             if (response.isSuccessful()) {

@@ -27,7 +27,7 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
     protected Runnable afterSdkInit;
 
     private void runPendingCallbacks() {
-        Logger2.logDebug(AdsStrings.getString(""), AdsStrings.getString("") + pendingCallbacks);
+        DebugLogger.logDebug(AdsStrings.getString(""), AdsStrings.getString("") + pendingCallbacks);
         for (AppLovinAdapterBase adapter : pendingCallbacks) {
             if (adapter != null && adapter.afterSdkInit != null) {
                 adapter.afterSdkInit.run();
@@ -40,7 +40,7 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
         logDebug(AdsStrings.getString("") + request.getActivity());
         Context context = request.getActivity() != null ? request.getActivity() : request.getContext();
         AppLovinSdkSettings appLovinSdkSettings = new AppLovinSdkSettings(context);
-        appLovinSdkSettings.setVerboseLogging(Logger2.isDebugEnabled());
+        appLovinSdkSettings.setVerboseLogging(DebugLogger.isDebugEnabled());
         AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(appLovinSdkSettings, context);
         appLovinSdk.setMediationProvider(AdsStrings.getString(""));
         appLovinSdk.setUserIdentifier(SystemInfo.getUserId(request.getContext()));
@@ -110,7 +110,7 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
                 AdUnitSwitcher.getInstance().notifyLoaded(request.getAdUnitId(), primary);
             }
         } else {
-            Logger2.logDebug(AdsStrings.getString(""), AdsStrings.getString(""));
+            DebugLogger.logDebug(AdsStrings.getString(""), AdsStrings.getString(""));
         }
     }
 
@@ -158,7 +158,7 @@ public abstract class AppLovinAdapterBase extends BaseAdLoader {
                 AdUnitSwitcher.getInstance().notifyClosed(request.getAdUnitId(), primary);
             }
         } else {
-            Logger2.logDebug(AdsStrings.getString(""), AdsStrings.getString(""));
+            DebugLogger.logDebug(AdsStrings.getString(""), AdsStrings.getString(""));
         }
     }
 

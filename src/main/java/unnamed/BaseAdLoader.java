@@ -186,7 +186,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
     }
 
     void onTimeout() {
-        Logger2.logDebug(AdsStrings.getString("") + getAdStyle().getName());
+        DebugLogger.logDebug(AdsStrings.getString("") + getAdStyle().getName());
         notifyFlowEnd();
         timedOut = true;
         logDebug(AdsStrings.getString("") + timeoutMillis);
@@ -288,7 +288,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
     }
 
     protected void handleError(String error) {
-        Logger2.logDebug(
+        DebugLogger.logDebug(
                 AdsStrings.getString(""),
                 AdsStrings.getString("") + error);
         EventReporter.create(request,
@@ -333,7 +333,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
 
 
     void setResult(AdTaskBase ad) {
-        Logger2.logInfo(
+        DebugLogger.logInfo(
                 AdsStrings.getString("") + getAdStyle().getName()
                         + AdsStrings.getString("") + slot.getUnitName());
         notifyFlowEnd();
@@ -359,7 +359,7 @@ public abstract class BaseAdLoader implements  Releasable, Runnable {
     }
 
     void onFailure(String error) {
-        Logger2.logDebug(AdsStrings.getString("") + getAdStyle().getName());
+        DebugLogger.logDebug(AdsStrings.getString("") + getAdStyle().getName());
         notifyFlowEnd();
         logDebug(AdsStrings.getString("") + error);
         sendErrorEvent(error);

@@ -39,7 +39,7 @@ public class BaseTracker implements AdLifecycleListener {
 
     boolean isThrottled() {
         if (Math.abs(System.currentTimeMillis() - lastRequestTime.get()) < 1000) {
-            Logger2.logWarning(
+            DebugLogger.logWarning(
                     MoneStrings.getString(""),
                     MoneStrings.getString("")
             );
@@ -97,7 +97,7 @@ public class BaseTracker implements AdLifecycleListener {
     }
 
     public void setExtras(@NonNull Map<String, Object> extras) {
-        Logger2.logDebug(
+        DebugLogger.logDebug(
                 MoneStrings.getString(""),
                 MoneStrings.getString("") + extras
         );

@@ -30,7 +30,7 @@ public class CacheExpiry {
       cacheExpiryMillis = 30L * 24 * 3600 * 1000;
     }
 
-    Logger2.logInfo(CacheExpiry.TAG, AdsStrings.getString("") + style.getName() + AdsStrings.getString("") + cacheExpiryMillis / 1000 + AdsStrings.getString(""));
+    DebugLogger.logInfo(CacheExpiry.TAG, AdsStrings.getString("") + style.getName() + AdsStrings.getString("") + cacheExpiryMillis / 1000 + AdsStrings.getString(""));
 
     return cacheExpiryMillis;
   }

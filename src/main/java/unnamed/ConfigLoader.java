@@ -44,7 +44,7 @@ public class ConfigLoader {
                     tree = stored;
                 }
             } catch (JSONException e) {
-                Logger2.logDebug(AbTestStrings.getString(""), e.getMessage());
+                DebugLogger.logDebug(AbTestStrings.getString(""), e.getMessage());
             }
         }
         JSONArray array = tree.optJSONArray(AbTestStrings.getString(""));
@@ -107,7 +107,7 @@ public class ConfigLoader {
             item.parse(entry);
             return item;
         } catch (ReflectiveOperationException e) {
-            Logger2.logError(AbTestStrings.getString(""), e.toString());
+            DebugLogger.logError(AbTestStrings.getString(""), e.toString());
             return null;
         }
     }
@@ -180,7 +180,7 @@ public class ConfigLoader {
                 try {
                     tree.put(AbTestStrings.getString(""), merged);
                 } catch (JSONException e) {
-                    Logger2.logError(AbTestStrings.getString(""), e.toString());
+                    DebugLogger.logError(AbTestStrings.getString(""), e.toString());
                 }
             } else {
                 tree = config;
@@ -196,7 +196,7 @@ public class ConfigLoader {
             try {
                 root.put(AbTestStrings.getString(""), tree);
             } catch (JSONException e) {
-                Logger2.logError(AbTestStrings.getString(""), e.toString());
+                DebugLogger.logError(AbTestStrings.getString(""), e.toString());
             }
             ConfigStore.getInstance().saveJson(root.toString());
         }

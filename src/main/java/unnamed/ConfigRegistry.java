@@ -25,7 +25,7 @@ public class ConfigRegistry {
                         if (obj != null) {
                             ConfigItem item = new ConfigItem(obj);
                             configItems.put(item.id, item);
-                            Logger2.logDebug(MoneStrings.getString(""), item.toString());
+                            DebugLogger.logDebug(MoneStrings.getString(""), item.toString());
                         }
                     }
                 }

@@ -39,7 +39,7 @@ public class ConfigStore {
         e.printStackTrace();
       }
     }
-    Logger2.logDebug(AbTestStrings.getString(""), AbTestStrings.getString("") + prop);
+    DebugLogger.logDebug(AbTestStrings.getString(""), AbTestStrings.getString("") + prop);
     return prop;
   }
 

@@ -82,7 +82,7 @@ public class ConfigTask {
                 }
             });
         } catch (Exception e) {
-            Logger2.logError(AbTestManager.TAG, e.toString());
+            DebugLogger.logError(AbTestManager.TAG, e.toString());
             finish(id, null, null);
         }
     }
@@ -92,7 +92,7 @@ public class ConfigTask {
         try {
             config = text == null ? null : new JSONObject(text).optJSONObject(AbTestStrings.getString(""));
         } catch (Exception e) {
-            Logger2.logError(AbTestManager.TAG, e.toString());
+            DebugLogger.logError(AbTestManager.TAG, e.toString());
         }
         boolean success = config != null;
         if (success) {

@@ -14,7 +14,7 @@ public class CrashReporter {
     public void initCrashReporting(Context context) {
         try {
             if (isCrashlyticsAvailable()) {
-                Fabric.with(new Fabric.Builder(context).kits(new Crashlytics()).debuggable(Logger2.isDebugEnabled()).build());
+                Fabric.with(new Fabric.Builder(context).kits(new Crashlytics()).debuggable(DebugLogger.isDebugEnabled()).build());
             } else {
                 isFabricAvailable();
             }

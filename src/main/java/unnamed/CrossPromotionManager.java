@@ -55,7 +55,7 @@ public class CrossPromotionManager extends LocalStateStore {
 
         if (matchData == null) {
             // 没有匹配的
-            Logger2.logDebug(CoreStrings.getString(""),pkgName+ CoreStrings.getString(""));
+            DebugLogger.logDebug(CoreStrings.getString(""),pkgName+ CoreStrings.getString(""));
             return;
         }
 
@@ -103,7 +103,7 @@ public class CrossPromotionManager extends LocalStateStore {
         }
 
         if (reward!=null) {
-            Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString(""));
+            DebugLogger.logDebug(CoreStrings.getString(""),CoreStrings.getString(""));
             FissionReward granted = reward;
             MainThreadPoster.post(() -> {
                 RewardManager.getInstance().fissionManager.putReward(4, granted);
@@ -120,7 +120,7 @@ public class CrossPromotionManager extends LocalStateStore {
         filter.addDataScheme(CoreStrings.getString(""));
         context.registerReceiver(installReceiver, filter);
 
-        Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString(""));
+        DebugLogger.logDebug(CoreStrings.getString(""),CoreStrings.getString(""));
     }
 
     private void loadConfigs() {
@@ -136,7 +136,7 @@ public class CrossPromotionManager extends LocalStateStore {
                 }
 
                 String strData = (String)entry.getValue();
-                Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+strData);
+                DebugLogger.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+strData);
 
                 CrossData cache = new CrossData();
                 cache = cache.parseFromJson(new JSONObject(strData));
@@ -163,7 +163,7 @@ public class CrossPromotionManager extends LocalStateStore {
         }
 
         if (list.size()>0) {
-            Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+list);
+            DebugLogger.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+list);
 
             grantRewards(list);
         }
@@ -175,7 +175,7 @@ public class CrossPromotionManager extends LocalStateStore {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(CoreStrings.getString(""))) {
                 String pkgName = intent.getData().getSchemeSpecificPart();
-                Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+pkgName);
+                DebugLogger.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+pkgName);
 
                 onPackageAdded(pkgName);
             }
@@ -187,12 +187,12 @@ public class CrossPromotionManager extends LocalStateStore {
         String pkgName = crossData.getPkgName();
 
         if (PackageUtils.isPackageInstalled(context, pkgName)) {
-            Logger2.logWarning(CoreStrings.getString(""),CoreStrings.getString("")+crossData.getId()+CoreStrings.getString("")+crossData.getPkgName()+CoreStrings.getString(""));
+            DebugLogger.logWarning(CoreStrings.getString(""),CoreStrings.getString("")+crossData.getId()+CoreStrings.getString("")+crossData.getPkgName()+CoreStrings.getString(""));
             return;
         }
 
         if (!showChecker.hasStoredData(crossData)) {
-            Logger2.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+crossData.getId()+CoreStrings.getString("")+crossData.getPkgName()+CoreStrings.getString(""));
+            DebugLogger.logDebug(CoreStrings.getString(""),CoreStrings.getString("")+crossData.getId()+CoreStrings.getString("")+crossData.getPkgName()+CoreStrings.getString(""));
 
             pendingById.put(crossData.getId(), crossData);
             if (!pendingList.contains(crossData)) {
@@ -201,7 +201,7 @@ public class CrossPromotionManager extends LocalStateStore {
             return;
         }
 
-        Logger2.logWarning(CoreStrings.getString(""),CoreStrings.getString("")+crossData.getId()+CoreStrings.getString("")+crossData.getPkgName()+CoreStrings.getString(""));
+        DebugLogger.logWarning(CoreStrings.getString(""),CoreStrings.getString("")+crossData.getId()+CoreStrings.getString("")+crossData.getPkgName()+CoreStrings.getString(""));
     }
 
 
@@ -239,7 +239,7 @@ public class CrossPromotionManager extends LocalStateStore {
         try {
             context.unregisterReceiver(installReceiver);
         } catch (IllegalArgumentException e) {
-            Logger2.logDebug(CoreStrings.getString(""), e.toString());
+            DebugLogger.logDebug(CoreStrings.getString(""), e.toString());
         }
     }
 }

@@ -18,9 +18,9 @@ public class CrossVideoManager extends CrossPromotionManager {
     }
 
     private void prepareNext() {
-        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        DebugLogger.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
         if (pendingList.size() == 0) {
-            Logger2.logError(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+            DebugLogger.logError(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
             lastCrossData = null;
             return;
         }
@@ -31,7 +31,7 @@ public class CrossVideoManager extends CrossPromotionManager {
             if (PackageUtils.isPackageInstalled(context, packageName)) {
                 pendingById.remove(data.getId());
                 pendingList.remove(index);
-                Logger2.logDebug(GarrotorStrings.getString(""), data.getId() + GarrotorStrings.getString(""));
+                DebugLogger.logDebug(GarrotorStrings.getString(""), data.getId() + GarrotorStrings.getString(""));
                 prepareNext();
                 return;
             }
@@ -140,15 +140,15 @@ public class CrossVideoManager extends CrossPromotionManager {
     public void openJumpLink(int id) {
         CrossData data = pendingById.get(id);
         if (data == null) {
-            Logger2.logWarning(GarrotorStrings.getString(""), id + GarrotorStrings.getString(""));
+            DebugLogger.logWarning(GarrotorStrings.getString(""), id + GarrotorStrings.getString(""));
             return;
         }
         String jumpLink = data.getJumpLink();
         if (TextUtils.isEmpty(jumpLink)) {
-            Logger2.logWarning(GarrotorStrings.getString(""), id + GarrotorStrings.getString(""));
+            DebugLogger.logWarning(GarrotorStrings.getString(""), id + GarrotorStrings.getString(""));
             return;
         }
-        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString("") + jumpLink);
+        DebugLogger.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString("") + jumpLink);
         PrefsStore.save(context, jumpLink);
         setText(GarrotorStrings.getString(""));
     }
@@ -157,26 +157,26 @@ public class CrossVideoManager extends CrossPromotionManager {
         if (showChecker.isInvalidConfig()) {
             return null;
         }
-        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        DebugLogger.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
         if (showChecker.enforceCountLimit()) {
             return null;
         }
-        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
-        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        DebugLogger.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        DebugLogger.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
         if (showChecker.isInBackground()) {
             return null;
         }
-        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
-        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        DebugLogger.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        DebugLogger.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
         if (showChecker.isWithinCooldown()) {
             return null;
         }
-        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
-        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        DebugLogger.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        DebugLogger.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
         if (showChecker.enforceSizeLimit()) {
             return null;
         }
-        Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+        DebugLogger.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
 
         prepareNext();
         if (lastCrossData != null) {
@@ -185,12 +185,12 @@ public class CrossVideoManager extends CrossPromotionManager {
             File file = VideoCache.getFile(context, key);
             if (file != null) {
                 lastCrossData.setVideoPath(file.getPath());
-                Logger2.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString("") + lastCrossData.getVideoPath());
+                DebugLogger.logDebug(GarrotorStrings.getString(""), GarrotorStrings.getString("") + lastCrossData.getVideoPath());
             } else {
-                Logger2.logWarning(GarrotorStrings.getString(""), GarrotorStrings.getString("") + lastCrossData.getId() + GarrotorStrings.getString(""));
+                DebugLogger.logWarning(GarrotorStrings.getString(""), GarrotorStrings.getString("") + lastCrossData.getId() + GarrotorStrings.getString(""));
             }
         } else {
-            Logger2.logWarning(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
+            DebugLogger.logWarning(GarrotorStrings.getString(""), GarrotorStrings.getString(""));
         }
         return lastCrossData;
     }

@@ -20,10 +20,10 @@ public class EncryptedPoster {
     public static final String cipherKey = com.garrotor.android.StringDecoder.decode("");
 
     protected boolean sendEncrypted(String url, String postData, final ResponseCallback responseCallback) {
-        Logger2.logDebug(com.garrotor.android.StringDecoder.decode(""), com.garrotor.android.StringDecoder.decode("")+postData);
+        DebugLogger.logDebug(com.garrotor.android.StringDecoder.decode(""), com.garrotor.android.StringDecoder.decode("")+postData);
 
         if (!NetworkUtil.isNetworkAvailable(RewardManager.getInstance().getContext())) {
-            Logger2.logError(com.garrotor.android.StringDecoder.decode(""), com.garrotor.android.StringDecoder.decode(""));
+            DebugLogger.logError(com.garrotor.android.StringDecoder.decode(""), com.garrotor.android.StringDecoder.decode(""));
             return false;
         }
         try {

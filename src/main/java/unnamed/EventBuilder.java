@@ -113,7 +113,7 @@ public class EventBuilder<T extends EventBuilder<T>> implements AnalyticsEvent {
                     .putOpt("message", message).putOpt("deviceId", deviceId)
                     .put("params", new JSONObject(params));
         } catch (JSONException e) {
-            Logger2.logError(Analytics.sdkVersion, e.toString());
+            DebugLogger.logError(Analytics.sdkVersion, e.toString());
         }
         return json;
     }

@@ -41,7 +41,7 @@ public class FissionClient extends EncryptedPoster {
         try {
             body.put(StringDecoder.decode(""), action).put(StringDecoder.decode(""), DeviceIdHelper.getId());
         } catch (JSONException e) {
-            Logger2.logError(RewardManager.logTag, e.toString());
+            DebugLogger.logError(RewardManager.logTag, e.toString());
         }
         return body;
     }
@@ -81,7 +81,7 @@ public class FissionClient extends EncryptedPoster {
                 body.put(String.valueOf(reward.getRewardType()), reward.toIdJsonArray());
             }
         } catch (JSONException e) {
-            Logger2.logError(RewardManager.logTag, e.toString());
+            DebugLogger.logError(RewardManager.logTag, e.toString());
         }
         post(body, dispatchTo(4, new ResponseCallback() {
             @Override
@@ -103,7 +103,7 @@ public class FissionClient extends EncryptedPoster {
         try {
             body.put(StringDecoder.decode(""), account);
         } catch (JSONException e) {
-            Logger2.logError(RewardManager.logTag, e.toString());
+            DebugLogger.logError(RewardManager.logTag, e.toString());
         }
         post(body, new ResponseCallback() {
             @Override

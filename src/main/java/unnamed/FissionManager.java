@@ -41,8 +41,8 @@ public class FissionManager extends BaseManager {
             if (rewardsArray == null) {
                 return;
             }
-            Logger2.logDebug(StringDecoder.decode(""), "\n\n");
-            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            DebugLogger.logDebug(StringDecoder.decode(""), "\n\n");
+            DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
             for (int i = 0; i < rewardsArray.length(); i++) {
                 JSONObject rewardJson = rewardsArray.optJSONObject(i);
                 FissionReward reward = new FissionReward().parseFromJson(rewardJson);
@@ -52,17 +52,17 @@ public class FissionManager extends BaseManager {
                 int rewardType = reward.getRewardType();
                 double rewardValue = reward.getRewardedBalance();
                 if (reward.hasUnRewardAvailable()) {
-                    Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + reward);
+                    DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + reward);
                     putReward(rewardType, reward);
                 } else {
-                    Logger2.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + reward);
+                    DebugLogger.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + reward);
                 }
                 rewardBalances.put(rewardType, rewardValue);
                 if (rewardType == 3) {
                     rewardCount = reward.getRewardedCount();
                 }
             }
-            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
             setRewardCount(rewardCount);
             setRewardBalance(totalRewardBalance);
             RewardManager.getInstance().refreshRewards();
@@ -87,10 +87,10 @@ public class FissionManager extends BaseManager {
                 FissionEventReporter.reportEventIdMessage(5, message);
             }
             if (!StringDecoder.decode("").equals(code)) {
-                Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + message);
+                DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + message);
             } else {
                 String balanceJson = object.optString(StringDecoder.decode(""));
-                Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + balanceJson);
+                DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + balanceJson);
                 if (TextUtils.isEmpty(balanceJson)) {
                     FissionEventReporter.reportKeyValue(code, StringDecoder.decode(""));
                     return;
@@ -113,7 +113,7 @@ public class FissionManager extends BaseManager {
             return;
         }
         if (items == null || items.size() < 1) {
-            Logger2.logError(StringDecoder.decode(""));
+            DebugLogger.logError(StringDecoder.decode(""));
             return;
         }
 
@@ -121,7 +121,7 @@ public class FissionManager extends BaseManager {
             int rewardType = item.getRewardType();
             FissionReward reward = rewards.get(rewardType);
             if (reward != null) {
-                Logger2.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + reward.toString() + StringDecoder.decode(""));
+                DebugLogger.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + reward.toString() + StringDecoder.decode(""));
                 FissionEventReporter.reportShowIdMessage(rewardType, String.valueOf(reward.getUnrewardList().size()));
                 rewards.remove(rewardType);
                 //执行成功回调
@@ -178,8 +178,8 @@ public class FissionManager extends BaseManager {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        Logger2.logDebug(StringDecoder.decode(""), "\n\n");
-        Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+        DebugLogger.logDebug(StringDecoder.decode(""), "\n\n");
+        DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
         String message;
         String dataJson;
         String code;
@@ -201,7 +201,7 @@ public class FissionManager extends BaseManager {
             if (rewardCode == 200) {
                 claimRewards();
             } else if (rewardCode == 701) {
-                Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + message);
+                DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + message);
             } else {
                 reportFailure(StringDecoder.decode("") + rewardCode + StringDecoder.decode("") + message);
             }
@@ -210,7 +210,7 @@ public class FissionManager extends BaseManager {
             reportFailure(e.getLocalizedMessage());
             e.printStackTrace();
         }
-        Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+        DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
 
     }
 
@@ -222,8 +222,8 @@ public class FissionManager extends BaseManager {
             return;
         }
         reset();
-        Logger2.logDebug(StringDecoder.decode(""), "\n\n");
-        Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+        DebugLogger.logDebug(StringDecoder.decode(""), "\n\n");
+        DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
         try {
             JSONObject obj = new JSONObject(resultJson);
             String dataJson = obj.optString(StringDecoder.decode(""));
@@ -245,7 +245,7 @@ public class FissionManager extends BaseManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+        DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
 
     }
 
@@ -309,10 +309,10 @@ public class FissionManager extends BaseManager {
                 FissionEventReporter.reportEventIdMessage(1, message);
             }
             detailData = dataJson.optString(StringDecoder.decode(""));
-            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
-            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
-            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + detailData);
-            Logger2.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + detailData);
+            DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ public abstract class FrequencyLimiter implements CounterListener {
         }
         long time = this.store.getTime(i);
         long currentTimeMillis = System.currentTimeMillis();
-        if (Logger2.isDebugEnabled()) {
+        if (DebugLogger.isDebugEnabled()) {
             logMessage(String.format(AdsStrings.getString(""), new Object[]{Integer.valueOf(i), time == 0 ? AdsStrings.getString("") : TimeFormatter2.formatTime(time), TimeFormatter2.formatTime(currentTimeMillis), Integer.valueOf(this.windowMinutes)}));
         }
         if (time != 0) {
@@ -61,7 +61,7 @@ public abstract class FrequencyLimiter implements CounterListener {
     }
 
     public void logMessage(String str) {
-        Logger2.logDebug(AdsStrings.getString(""), getTag() + str);
+        DebugLogger.logDebug(AdsStrings.getString(""), getTag() + str);
     }
 
     protected void resetCounter(int i) {
@@ -74,7 +74,7 @@ public abstract class FrequencyLimiter implements CounterListener {
         if (currentState != 0) {
             reportEvent(i, currentState, hits, rawValue, count);
         }
-        if (Logger2.isDebugEnabled()) {
+        if (DebugLogger.isDebugEnabled()) {
             long time = this.store.getTime(i);
             logMessage(String.format(AdsStrings.getString(""), new Object[]{Integer.valueOf(i), Integer.valueOf(hits), time == 0 ? AdsStrings.getString("") : TimeFormatter2.formatTime(time)}));
         }

@@ -22,7 +22,7 @@ public class FullScreenVideoAdHolder extends AdHolder<TTFullScreenVideoAd> {
     public void show() {
         Activity currentActivity = this.activity;
         if (currentActivity == null) {
-            Logger2.logError(AdsStrings.getString(""), AdsStrings.getString(""));
+            DebugLogger.logError(AdsStrings.getString(""), AdsStrings.getString(""));
             return;
         }
         TTFullScreenVideoAd fullScreenVideoAd = this.videoAd;

@@ -50,8 +50,8 @@ class GzipRequestInterceptor implements Interceptor {
 
             @Override
             public long contentLength() {
-                if (Logger2.isDebugEnabled()) {
-                    Logger2.logVerbose(Analytics.sdkVersion, AnalyticStrings.getString("") + buffer.size());
+                if (DebugLogger.isDebugEnabled()) {
+                    DebugLogger.logVerbose(Analytics.sdkVersion, AnalyticStrings.getString("") + buffer.size());
                 }
                 return buffer.size();
             }

@@ -51,7 +51,7 @@ public class InterstitialAdHandler extends AdHandlerBase{
                 delay = Math.min(configuredDelay, 10000);
         } catch (Exception e) {
         }
-        Logger2.logError(com.ixdemex.droid.mone.StringDecoder.decode(""),com.ixdemex.droid.mone.StringDecoder.decode("")+delay);
+        DebugLogger.logError(com.ixdemex.droid.mone.StringDecoder.decode(""),com.ixdemex.droid.mone.StringDecoder.decode("")+delay);
         long finalDelay = delay;
         MainThreadPoster.post(() -> showAd(finalDelay, activeActivity));
     }

@@ -15,7 +15,7 @@ public class InterstitialAdWrapper {
             interstitial.show();
             return true;
         }
-        Logger2.logError(AdsStrings.getString(""), AdsStrings.getString(""));
+        DebugLogger.logError(AdsStrings.getString(""), AdsStrings.getString(""));
         return false;
     }
 

@@ -19,7 +19,7 @@ public class InterstitialHolder {
 		}
 		
 		if (activity == null) {
-			Logger2.logError(AdsStrings.getString(""),
+			DebugLogger.logError(AdsStrings.getString(""),
 					AdsStrings.getString(""));
 			return false;
 		}

@@ -11,11 +11,11 @@ public abstract class IronSourceAdapter extends BaseAdLoader {
 
     @Override
     protected boolean isAdUnitValid() {
-        Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+        DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
         try {
             if (TextUtils.isEmpty(adUnitId) || adUnitId.length() <= 3) {
                 if (style.isIronsourceFull() || style.isIronsourceRewardVideo()) {
-                    Logger2.logError(AdsStrings.getString(""), AdsStrings.getString(""));
+                    DebugLogger.logError(AdsStrings.getString(""), AdsStrings.getString(""));
                     return false;
                 }
             }

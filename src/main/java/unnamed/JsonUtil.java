@@ -26,7 +26,7 @@ public final class JsonUtil {
                 map.put(key, object.optString(key));
             }
         } catch (JSONException e) {
-            Logger2.logWarning(Analytics.sdkVersion, e.toString());
+            DebugLogger.logWarning(Analytics.sdkVersion, e.toString());
         }
         return map;
     }

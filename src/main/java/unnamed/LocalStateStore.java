@@ -25,7 +25,7 @@ public class LocalStateStore {
 
     public long getTimestampAt(int index) {
         long timestamp = PrefsProvider.getPrefs(this.context, GarrotorStrings.getString("") + index).getLong(GarrotorStrings.getString(""), 0L);
-        Logger2.logDebug(logTag, GarrotorStrings.getString("") + index + GarrotorStrings.getString("") + TimeFormatter2.formatTime(timestamp));
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + index + GarrotorStrings.getString("") + TimeFormatter2.formatTime(timestamp));
         return timestamp;
     }
 
@@ -37,13 +37,13 @@ public class LocalStateStore {
 
     public void setExpiryHours(int hour) {
         long value = getCurrentTime() + 1000L * 60 * 60 * hour;
-        Logger2.logDebug(logTag, GarrotorStrings.getString("") + TimeFormatter2.formatTime(value));
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + TimeFormatter2.formatTime(value));
         prefs.putLong(GarrotorStrings.getString(""), value);
     }
 
     public int getCounter() {
         int count = prefs.getInt(GarrotorStrings.getString(""), 0);
-        Logger2.logDebug(logTag, GarrotorStrings.getString("") + count);
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + count);
         return count;
     }
 
@@ -56,20 +56,20 @@ public class LocalStateStore {
         if (index >= capacity) {
             index = 0;
         }
-        Logger2.logDebug(logTag, GarrotorStrings.getString("") + index);
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + index);
         prefs.putInt(GarrotorStrings.getString(""), index);
         return index;
     }
 
     public long getStoredTime() {
         long time = prefs.getLong(GarrotorStrings.getString(""), 0L);
-        Logger2.logDebug(logTag, GarrotorStrings.getString("") + TimeFormatter2.formatTime(time));
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + TimeFormatter2.formatTime(time));
         return time;
     }
 
     public void setValue(int id, int value) {
         PrefsProvider.getPrefs(this.context, GarrotorStrings.getString("") + id).putInt(GarrotorStrings.getString(""), value);
-        Logger2.logDebug(logTag, GarrotorStrings.getString("") + id + GarrotorStrings.getString("") + value);
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + id + GarrotorStrings.getString("") + value);
         addToCounter(value);
     }
 
@@ -80,7 +80,7 @@ public class LocalStateStore {
 
     public void setText(String text) {
         prefs.putString(GarrotorStrings.getString(""), text);
-        Logger2.logDebug(logTag, GarrotorStrings.getString("") + text);
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + text);
     }
 
     protected String getKeyPrefix() {
@@ -90,13 +90,13 @@ public class LocalStateStore {
     public void addToCounter(int value) {
         int count = getCounter();
         int result = count + value;
-        Logger2.logDebug(logTag, GarrotorStrings.getString("") + value + GarrotorStrings.getString("") + result);
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + value + GarrotorStrings.getString("") + result);
         prefs.putInt(GarrotorStrings.getString(""), result);
     }
 
     public int getIntAt(int index) {
         int count = PrefsProvider.getPrefs(this.context, GarrotorStrings.getString("") + index).getInt(GarrotorStrings.getString(""), 0);
-        Logger2.logDebug(logTag, GarrotorStrings.getString("") + index + GarrotorStrings.getString("") + count);
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + index + GarrotorStrings.getString("") + count);
         return count;
     }
 
@@ -115,13 +115,13 @@ public class LocalStateStore {
             timestamp = getCurrentTime();
             timePrefs.putLong(GarrotorStrings.getString(""), timestamp);
         }
-        Logger2.logDebug(logTag, GarrotorStrings.getString("") + index + GarrotorStrings.getString("") + TimeFormatter2.formatTime(timestamp));
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + index + GarrotorStrings.getString("") + TimeFormatter2.formatTime(timestamp));
         return timestamp;
     }
 
     public void resetCounter() {
         prefs.putInt(GarrotorStrings.getString(""), 0);
-        Logger2.logDebug(logTag, GarrotorStrings.getString(""));
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString(""));
     }
 
     public Map<String, Object> getAllValues() {
@@ -135,7 +135,7 @@ public class LocalStateStore {
 
     public void incrementCounterAt(int index) {
         int count = getCounterFor(index) + 1;
-        Logger2.logDebug(logTag, GarrotorStrings.getString("") + count);
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + count);
         prefs.putInt(GarrotorStrings.getString("") + index, count);
     }
 }

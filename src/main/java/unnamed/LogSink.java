@@ -9,6 +9,6 @@ import java.util.Arrays;
  */
 public class LogSink {
     public void log(Object... args) {
-        Logger2.logDebug(MoneStrings.getString(""), Arrays.toString(args));
+        DebugLogger.logDebug(MoneStrings.getString(""), Arrays.toString(args));
     }
 }

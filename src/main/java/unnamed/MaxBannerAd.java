@@ -93,7 +93,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 
 		@Override
 		public void onAdClicked(MaxAd maxAd) {
-			Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+			DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
 			if (owner == null) {
 				return;
 			}
@@ -102,12 +102,12 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 
 		@Override
 		public void onAdCollapsed(MaxAd maxAd) {
-			Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+			DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
 		}
 
 		@Override
 		public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-			Logger2.logWarning(AdsStrings.getString(""),
+			DebugLogger.logWarning(AdsStrings.getString(""),
 					AdsStrings.getString("")+ maxError.getMessage());
 			if (owner == null) {
 				return;
@@ -117,7 +117,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 
 		@Override
 		public void onAdDisplayed(MaxAd maxAd) {
-			Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+			DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
 			if (owner == null) {
 				return;
 			}
@@ -126,12 +126,12 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 
 		@Override
 		public void onAdExpanded(MaxAd maxAd) {
-			Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+			DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
 		}
 
 		@Override
 		public void onAdHidden(MaxAd maxAd) {
-			Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+			DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
 			if (owner == null) {
 				return;
 			}
@@ -140,7 +140,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 
 		@Override
 		public void onAdLoadFailed(String unAdId, MaxError maxError) {
-			Logger2.logWarning(AdsStrings.getString(""),
+			DebugLogger.logWarning(AdsStrings.getString(""),
 					AdsStrings.getString("")+ maxError.getMessage());
 			if (owner == null) {
 				return;
@@ -150,7 +150,7 @@ public class MaxBannerAd extends AppLovinAdapterBase {
 
 		@Override
 		public void onAdLoaded(MaxAd maxAd) {
-			Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+			DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
 			if (owner == null) {
 				return;
 			}

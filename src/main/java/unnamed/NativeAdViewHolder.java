@@ -27,7 +27,7 @@ public abstract class NativeAdViewHolder<Wrapper extends AdHolder, AD> implement
     adShown = true;
 
     try {
-      Logger2.logInfo(AdsStrings.getString(""), AdsStrings.getString("")+String.valueOf(ad.adId));
+      DebugLogger.logInfo(AdsStrings.getString(""), AdsStrings.getString("")+String.valueOf(ad.adId));
 
       //build the adView based on our implementation
       renderAdLayout();
@@ -39,13 +39,13 @@ public abstract class NativeAdViewHolder<Wrapper extends AdHolder, AD> implement
       }
     } catch (Exception e) {
       e.printStackTrace();
-      Logger2.logInfo(AdsStrings.getString(""), AdsStrings.getString("")+String.valueOf(ad.adId)+AdsStrings.getString("")+e.getMessage());
+      DebugLogger.logInfo(AdsStrings.getString(""), AdsStrings.getString("")+String.valueOf(ad.adId)+AdsStrings.getString("")+e.getMessage());
     }
   }
 
   @Override
   public void onAdShown() {
-    Logger2.logInfo(AdsStrings.getString(""), AdsStrings.getString(""));
+    DebugLogger.logInfo(AdsStrings.getString(""), AdsStrings.getString(""));
 
     MainThreadPoster.post(this::renderIfReady);
   }
@@ -56,7 +56,7 @@ public abstract class NativeAdViewHolder<Wrapper extends AdHolder, AD> implement
       return;
     }
     this.ad = ad;
-    Logger2.logInfo(AdsStrings.getString(""), AdsStrings.getString("")+String.valueOf(this.ad.adId));
+    DebugLogger.logInfo(AdsStrings.getString(""), AdsStrings.getString("")+String.valueOf(this.ad.adId));
     nativeAd = (AD) ad.nativeAd;
     adShown = false;
   }
@@ -98,7 +98,7 @@ public abstract class NativeAdViewHolder<Wrapper extends AdHolder, AD> implement
   @CallSuper
   @Override
   public void destroy() {
-    Logger2.logInfo(AdsStrings.getString(""), AdsStrings.getString(""));
+    DebugLogger.logInfo(AdsStrings.getString(""), AdsStrings.getString(""));
     try {
       if (adView != null) {
         adView.release();

@@ -38,7 +38,7 @@ public final class NativeBridge {
         try {
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (RuntimeException e) {
-            Logger2.logError(Analytics.sdkVersion, e.toString());
+            DebugLogger.logError(Analytics.sdkVersion, e.toString());
         }
     }
 

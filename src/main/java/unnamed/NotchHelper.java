@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 public class NotchHelper {
 	private static final String TAG = c0Z449Nj.c0Z449Nj("");
 	public static String getBrand(){
-		Logger2.logInfo(TAG,c0Z449Nj.c0Z449Nj("")+Build.BRAND);
+		DebugLogger.logInfo(TAG,c0Z449Nj.c0Z449Nj("")+Build.BRAND);
 		return Build.BRAND;
 	}
 
@@ -45,9 +45,9 @@ public class NotchHelper {
 		}
 
 		if (result) {
-			Logger2.logInfo(TAG,c0Z449Nj.c0Z449Nj(""));
+			DebugLogger.logInfo(TAG,c0Z449Nj.c0Z449Nj(""));
 		}else{
-			Logger2.logInfo(TAG,c0Z449Nj.c0Z449Nj(""));
+			DebugLogger.logInfo(TAG,c0Z449Nj.c0Z449Nj(""));
 			return false;
 		}
 		String brand  = getBrand();
@@ -74,7 +74,7 @@ public class NotchHelper {
 				return getDisplayCutout(activity) != null;
 			}
 		}
-		Logger2.logInfo(TAG,c0Z449Nj.c0Z449Nj(""));
+		DebugLogger.logInfo(TAG,c0Z449Nj.c0Z449Nj(""));
 		return true;
 	}
 

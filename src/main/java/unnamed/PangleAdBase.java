@@ -58,7 +58,7 @@ public abstract class PangleAdBase extends BaseAdLoader {
 				new TTAdConfig.Builder()
 						.appId(appId)
 						.appName(PackageUtils.getAppLabel(getContext(), getContext().getPackageName()))
-                        .debug(Logger2.isDebugEnabled())
+                        .debug(DebugLogger.isDebugEnabled())
 						.coppa(0)
 						.build());
 		initialized.set(true);

@@ -14,7 +14,7 @@ public final class PrefsStore {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (RuntimeException e) {
-            Logger2.logError(LocalStateStore.logTag, e.toString());
+            DebugLogger.logError(LocalStateStore.logTag, e.toString());
         }
     }
 }

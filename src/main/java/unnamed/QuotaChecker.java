@@ -15,7 +15,7 @@ public class QuotaChecker {
     public boolean enforceCountLimit() {
         int count = RewardManager.getInstance().getAdConfig().getLoadCount();
         if (store.getPendingCount(count) < count) {
-            Logger2.logWarning(
+            DebugLogger.logWarning(
                     GarrotorStrings.getString(""),
                     GarrotorStrings.getString("")
             );
@@ -29,7 +29,7 @@ public class QuotaChecker {
         AdConfig item = RewardManager.getInstance().getAdConfig();
         boolean missing = item == null;
         if (missing) {
-            Logger2.logError(
+            DebugLogger.logError(
                     GarrotorStrings.getString(""),
                     GarrotorStrings.getString("")
             );
@@ -44,7 +44,7 @@ public class QuotaChecker {
 
         boolean disabled = true;
         if (!item.isSwitchOn()) {
-            Logger2.logWarning(
+            DebugLogger.logWarning(
                     GarrotorStrings.getString(""),
                     GarrotorStrings.getString("")
             );
@@ -59,7 +59,7 @@ public class QuotaChecker {
         long size = store.getCurrentTime();
         boolean exceeded = size < maxSize;
         if (exceeded) {
-            Logger2.logWarning(
+            DebugLogger.logWarning(
                     GarrotorStrings.getString(""),
                     GarrotorStrings.getString("")
             );
@@ -83,7 +83,7 @@ public class QuotaChecker {
 
         boolean inCooldown = diff < interval;
         if (inCooldown) {
-            Logger2.logWarning(
+            DebugLogger.logWarning(
                     GarrotorStrings.getString(""),
                     GarrotorStrings.getString("") + diff + GarrotorStrings.getString("") + interval + GarrotorStrings.getString("")
             );

@@ -148,7 +148,7 @@ public class RewardManager {
             shareCallback.onError(status,message);
             return;
         }
-        Logger2.logWarning(logTag,StringDecoder.decode(""));
+        DebugLogger.logWarning(logTag,StringDecoder.decode(""));
     }
 
     private void runDelayed() {
@@ -163,7 +163,7 @@ public class RewardManager {
             mainHandler.postDelayed(this::runDelayed,500);
             return;
         }
-        Logger2.logWarning(logTag,StringDecoder.decode(""));
+        DebugLogger.logWarning(logTag,StringDecoder.decode(""));
     }
 
     private volatile static RewardManager instance;
@@ -272,14 +272,14 @@ public class RewardManager {
     public void showShareDialog(int rewardType, Activity activity, String url) {
         if (activity == null) {
             String error = StringDecoder.decode("");
-            Logger2.logError(logTag, error);
+            DebugLogger.logError(logTag, error);
             dispatchResult(100, error);
             return;
         }
         String shareContent = fissionManager.getShareContent();
         if (TextUtils.isEmpty(shareContent)) {
             String error = StringDecoder.decode("");
-            Logger2.logError(logTag, error);
+            DebugLogger.logError(logTag, error);
             dispatchResult(101,error);
             fissionClient.prefetch(appContext);
             return;
@@ -312,7 +312,7 @@ public class RewardManager {
 
             @Override
             public void onSelect(boolean isShare, ShareTarget shareTarget) {
-                Logger2.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + isShare);
+                DebugLogger.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + isShare);
                 if (isShare) {
                     scheduleResult(200);
                 } else {
@@ -348,17 +348,17 @@ public class RewardManager {
         RewardSnapshot reward = RewardSnapshot.fromReward(result);
         int rewardType = 0;
         if (reward != null) {
-            Logger2.logDebug(logTag, StringDecoder.decode("") + reward.toString());
+            DebugLogger.logDebug(logTag, StringDecoder.decode("") + reward.toString());
             rewardType = reward.getRewardType();
             if (rewardType == 4) {
                 finishedRewards.add(reward);
             } else {
                 earnedRewards.add(reward);
-                if (Logger2.isDebugEnabled()) {
+                if (DebugLogger.isDebugEnabled()) {
                     int baseIndex = result.rewardedCount;
                     List<Double> balances = reward.getRewardBalances();
                     for (int i = 0; i < balances.size(); i++) {
-                        Logger2.logWarning(logTag, StringDecoder.decode("") + (baseIndex + (i + 1)) + StringDecoder.decode("") + balances.get(i));
+                        DebugLogger.logWarning(logTag, StringDecoder.decode("") + (baseIndex + (i + 1)) + StringDecoder.decode("") + balances.get(i));
                     }
                 }
             }

@@ -28,7 +28,7 @@ public class RewardVideoAd extends AdTaskBase<TTRewardVideoAd> {
     @Override
     public void show() {
         if(activity == null){
-            Logger2.logError(AdsStrings.getString(""),AdsStrings.getString(""));
+            DebugLogger.logError(AdsStrings.getString(""),AdsStrings.getString(""));
             return ;
         }
         if(rewardAd != null) {

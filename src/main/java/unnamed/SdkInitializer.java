@@ -11,7 +11,7 @@ public class SdkInitializer {
     public synchronized void init(Context context) {
         if (this.context == null) {
             this.context = context.getApplicationContext();
-            Logger2.logInfo(getClass().getSimpleName(), String.valueOf(System.currentTimeMillis()));
+            DebugLogger.logInfo(getClass().getSimpleName(), String.valueOf(System.currentTimeMillis()));
         }
     }
 }

@@ -38,24 +38,24 @@ public class SessionStateManager {
     //1. did we already recorded an app launch today?
     long lastSessionDate = prefs.getLong(KEY_LAST_LAUNCH, 0);
 
-    Logger2.logDebug(TAG, StringDecoder.decode("") + TimeFormatter2.formatTime(lastSessionDate));
+    DebugLogger.logDebug(TAG, StringDecoder.decode("") + TimeFormatter2.formatTime(lastSessionDate));
 
     if (!TimeFormatter.isToday(lastSessionDate)) {
-      Logger2.logDebug(TAG, StringDecoder.decode(""));
+      DebugLogger.logDebug(TAG, StringDecoder.decode(""));
       state = 0;
       prefs.putLong(KEY_LAST_LAUNCH, now());
     } else {
       //first time we launched in this session - decide new mode on that session's first launch time
       long currentSessionDate = prefs.getLong(KEY_FIRST_LAUNCH, 0);
 
-      Logger2.logDebug(TAG, StringDecoder.decode("") + TimeFormatter2.formatTime(currentSessionDate));
+      DebugLogger.logDebug(TAG, StringDecoder.decode("") + TimeFormatter2.formatTime(currentSessionDate));
 
       if (TimeFormatter.isToday(currentSessionDate)) {
         state = 0;
-        Logger2.logDebug(TAG, StringDecoder.decode(""));
+        DebugLogger.logDebug(TAG, StringDecoder.decode(""));
       } else {
         int launchCount = prefs.getInt(KEY_LAUNCH_COUNT, 0);
-        Logger2.logDebug(TAG, StringDecoder.decode("") + launchCount);
+        DebugLogger.logDebug(TAG, StringDecoder.decode("") + launchCount);
 
         int launchThreshold = AdConfigManager.getInstance().getTimeoutValue() == 50 ? (RewardManager.getInstance().isReady() ? 2 : 3) : 1;
         if (launchCount >= launchThreshold) {
@@ -64,7 +64,7 @@ public class SessionStateManager {
           state = 2;
         }
 
-        Logger2.logDebug(TAG, StringDecoder.decode("") + state);
+        DebugLogger.logDebug(TAG, StringDecoder.decode("") + state);
       }
     }
 

@@ -44,7 +44,7 @@ public class SplashAdLoader extends AdActivityBase{
         ATSplashAdListener eventListener = new ATSplashAdListener() {
             @Override
             public void onAdLoaded(boolean isTimeout) {
-                Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+                DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
                 AdTaskBase<SplashAdHolder> task = new SplashAdRenderer(holder);
                 task.setPlacementId(placementId);
                 task.setStyle(Style.topon_splash);
@@ -58,25 +58,25 @@ public class SplashAdLoader extends AdActivityBase{
 
             @Override
             public void onNoAdError(AdError adError) {
-                Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString("") + adError.getDesc());
+                DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString("") + adError.getDesc());
                 onLoadFailed(adError.getDesc());
             }
 
             @Override
             public void onAdShow(ATAdInfo entity) {
-                Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+                DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
                 onAdShown();
             }
 
             @Override
             public void onAdClick(ATAdInfo entity) {
-                Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+                DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
                 onAdClicked();
             }
 
             @Override
             public void onAdDismiss(ATAdInfo entity, IATSplashEyeAd splashEyeAd) {
-                Logger2.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
+                DebugLogger.logWarning(AdsStrings.getString(""), AdsStrings.getString(""));
                 onAdDismissed();
                 holder.release();
             }

@@ -13,26 +13,26 @@ public class UnityInterstitial extends AdBase {
         final IUnityAdsShowListener adShowListener = new IUnityAdsShowListener() {
             @Override
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+message);
+                DebugLogger.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+message);
                 UnityInterstitial.this.onAdFailed(message);
                 onAdClosed();
             }
 
             @Override
             public void onUnityAdsShowStart(String placementId) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
+                DebugLogger.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
                 onAdShown();
             }
 
             @Override
             public void onUnityAdsShowClick(String placementId) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
+                DebugLogger.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
                 onAdClicked();
             }
 
             @Override
             public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
+                DebugLogger.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""),com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
                 if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
                     UnityInterstitial.this.onAdCompleted(new ValueHolder());
                 }
@@ -52,13 +52,13 @@ public class UnityInterstitial extends AdBase {
 
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""), com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
+                DebugLogger.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""), com.ixdemex.droid.ads.StringDecoder.decode("")+placementId);
                 showAd(a);
             }
 
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
-                Logger2.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""), com.ixdemex.droid.ads.StringDecoder.decode("")+message);
+                DebugLogger.logDebug(com.ixdemex.droid.ads.StringDecoder.decode(""), com.ixdemex.droid.ads.StringDecoder.decode("")+message);
                 UnityInterstitial.this.onAdFailed(message);
             }
         };

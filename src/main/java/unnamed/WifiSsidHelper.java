@@ -15,7 +15,7 @@ public class WifiSsidHelper {
         String ssid = "";
         if (wifiInfo != null) {
             ssid = wifiInfo.getSSID();
-            Logger2.logError(TAG, AbTestStrings.getString("") + ssid);
+            DebugLogger.logError(TAG, AbTestStrings.getString("") + ssid);
         }
         if (ssid != null && ssid.contains(AbTestStrings.getString(""))) {
             ssid = "";

@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.text.DecimalFormat;
 
 import unnamed.BalanceManager;
-import unnamed.Logger2;
+import unnamed.DebugLogger;
 
 public class BasePresenter {
 
@@ -32,7 +32,7 @@ public class BasePresenter {
 
     public boolean isActivityAlive() {
         if (activity == null) {
-            Logger2.logError(TextDecoder.decode(""), TextDecoder.decode(""));
+            DebugLogger.logError(TextDecoder.decode(""), TextDecoder.decode(""));
             return false;
         } else {
             return true;

@@ -3,7 +3,7 @@ package com.calnevia.android;
 import android.app.Activity;
 
 import com.calnevia.android.FissionViewListener;
-import unnamed.Logger2;
+import unnamed.DebugLogger;
 import unnamed.RewardManager;
 
 public class FissionManager extends FissionPresenter implements FissionService {
@@ -68,8 +68,8 @@ public class FissionManager extends FissionPresenter implements FissionService {
     public void setEnabled(boolean enabled) {
         if (this.fissionEnabled != enabled) {
             this.fissionEnabled = enabled;
-            if (Logger2.isDebugEnabled()) {
-                Logger2.logWarning(TextDecoder.decode(""), TextDecoder.decode("") + enabled);
+            if (DebugLogger.isDebugEnabled()) {
+                DebugLogger.logWarning(TextDecoder.decode(""), TextDecoder.decode("") + enabled);
             }
         }
     }

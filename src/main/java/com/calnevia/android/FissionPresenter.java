@@ -28,7 +28,7 @@ import unnamed.EventTracker;
 import unnamed.FissionEventListener;
 import com.calnevia.android.FissionViewListener;
 import unnamed.ForegroundTracker;
-import unnamed.Logger2;
+import unnamed.DebugLogger;
 import unnamed.NetworkUtil;
 import unnamed.RewardManager;
 import unnamed.ShareCallback;
@@ -67,7 +67,7 @@ public class FissionPresenter implements RewardService {
         ActivityLauncher intent = new ActivityLauncher(host.activity);
         intent.setArgs(info);
         intent.start(ShareActivateRewardDialog.class);
-        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+        if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
     }
 
     private void registerListeners() {
@@ -144,8 +144,8 @@ public class FissionPresenter implements RewardService {
                 DialogManager.getInstance().showPage(host.activity, 5000L);
             }
             RewardManager.getInstance().handleReward(info);
-            if (Logger2.isDebugEnabled())
-                Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + info.toString());
+            if (DebugLogger.isDebugEnabled())
+                DebugLogger.logInfo(logTag, prefix + TextDecoder.decode("") + info.toString());
             return true;
         }
     }
@@ -158,14 +158,14 @@ public class FissionPresenter implements RewardService {
         ActivityLauncher intent = new ActivityLauncher(host.activity);
         intent.setArgs(info);
         intent.start(ShareCrossInfoDialog.class);
-        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+        if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
     }
 
     private void showFissionRewardDialog(FissionReward info, String prefix) {
         ActivityLauncher intent = new ActivityLauncher(host.activity);
         intent.setArgs(info);
         intent.start(ShareFissionRewardDialog.class);
-        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+        if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
     }
 
     public void handleFissionRewards(Map<Integer, FissionReward> rewards) {
@@ -175,15 +175,15 @@ public class FissionPresenter implements RewardService {
         } else if (rewards == null) {
             return;
         } else if (host.hasDialogs()) {
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             return;
         }
-        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + rewards.size());
+        if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode("") + rewards.size());
         pendingBalance = 0.0;
         boolean available = isFissionAvailable();
         boolean ready = isFissionReady();
-        if (Logger2.isDebugEnabled())
-            Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + available + TextDecoder.decode("")
+        if (DebugLogger.isDebugEnabled())
+            DebugLogger.logInfo(logTag, prefix + TextDecoder.decode("") + available + TextDecoder.decode("")
                     + ready);
         if (available) {
             FissionReward activateReward = rewards.get(2);
@@ -209,7 +209,7 @@ public class FissionPresenter implements RewardService {
     }
 
     public void notifyFissionReward(int type, double amount) {
-        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, TextDecoder.decode("") + amount);
+        if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, TextDecoder.decode("") + amount);
         Iterator<FissionViewListener> iterator = this.viewListeners.iterator();
 
         while(iterator.hasNext()) {
@@ -247,24 +247,24 @@ public class FissionPresenter implements RewardService {
     private void showFissionInfoDialog(String prefix, int type) {
         FissionLocalData localData = RewardManager.getInstance().getWithdrawInfo();
         if (localData == null) {
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             return;
         }
         double balance = this.withdrawSettings.getBalance();
         double rewardedBalance = localData.getRewardedBalance() * 1.0;
-        Logger2.logError(logTag, TextDecoder.decode("") + rewardedBalance);
+        DebugLogger.logError(logTag, TextDecoder.decode("") + rewardedBalance);
         this.withdrawSettings.setBalance((float) rewardedBalance);
         ActivityLauncher launcher = new ActivityLauncher(this.host.activity);
         launcher.setArgs(localData, type, balance, rewardedBalance);
         launcher.start(ShareFissionInfoDialog.class);
-        if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+        if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
     }
 
     public boolean isFissionAvailable() {
         String prefix = TextDecoder.decode("");
         boolean switchOn = RewardManager.getInstance().isFissionSwitchOn();
         boolean available = switchOn && this.fissionEnabled;
-        if (!available && Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + this.fissionEnabled + TextDecoder.decode("") + switchOn);
+        if (!available && DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode("") + this.fissionEnabled + TextDecoder.decode("") + switchOn);
 
         return available;
     }
@@ -273,8 +273,8 @@ public class FissionPresenter implements RewardService {
         String prefix = TextDecoder.decode("");
         boolean switchOn = RewardManager.getInstance().isCrossSwitchOn();
         boolean ready = switchOn && this.fissionEnabled;
-        if (!ready && Logger2.isDebugEnabled())
-            Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + this.fissionEnabled + TextDecoder.decode("") + switchOn);
+        if (!ready && DebugLogger.isDebugEnabled())
+            DebugLogger.logInfo(logTag, prefix + TextDecoder.decode("") + this.fissionEnabled + TextDecoder.decode("") + switchOn);
 
         return ready;
     }
@@ -301,9 +301,9 @@ public class FissionPresenter implements RewardService {
         if (!this.host.isActivityAlive()) {
             return;
         } else {
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, TextDecoder.decode("") + status + TextDecoder.decode("") + success + TextDecoder.decode("") + s);
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, TextDecoder.decode("") + status + TextDecoder.decode("") + success + TextDecoder.decode("") + s);
             if (status == 5) {
-                Logger2.logDebug(logTag, skipMessage);
+                DebugLogger.logDebug(logTag, skipMessage);
                 return;
             } else {
                 try {
@@ -333,7 +333,7 @@ public class FissionPresenter implements RewardService {
     public void attachActivity(Activity activity) {
         withdrawSettings = new WithdrawSettings(activity.getApplicationContext());
         host = new BasePresenter(activity);
-        if (Logger2.isDebugEnabled()) shareWindowMillis = 2000L;
+        if (DebugLogger.isDebugEnabled()) shareWindowMillis = 2000L;
         foregroundTracker = new ForegroundTracker(activity.getApplicationContext());
         foregroundTracker.start();
         registerListeners();
@@ -354,16 +354,16 @@ public class FissionPresenter implements RewardService {
         } else {
             if (this.isFissionReady()) {
                 if (this.host.hasDialogs()) {
-                    if (Logger2.isDebugEnabled())
-                        Logger2.logInfo(logTag, msg + TextDecoder.decode(""));
+                    if (DebugLogger.isDebugEnabled())
+                        DebugLogger.logInfo(logTag, msg + TextDecoder.decode(""));
                 } else {
                     if (DialogManager.getInstance().isPending()) {
-                        if (Logger2.isDebugEnabled())
-                            Logger2.logInfo(logTag, msg + TextDecoder.decode(""));
+                        if (DebugLogger.isDebugEnabled())
+                            DebugLogger.logInfo(logTag, msg + TextDecoder.decode(""));
                     } else {
                         boolean flag = RewardManager.getInstance().consumePendingData();
-                        if (Logger2.isDebugEnabled())
-                            Logger2.logInfo(logTag, msg + TextDecoder.decode(""));
+                        if (DebugLogger.isDebugEnabled())
+                            DebugLogger.logInfo(logTag, msg + TextDecoder.decode(""));
 
                         return flag;
                     }
@@ -371,8 +371,8 @@ public class FissionPresenter implements RewardService {
 
                 return false;
             } else {
-                if (Logger2.isDebugEnabled())
-                    Logger2.logInfo(logTag, msg + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled())
+                    DebugLogger.logInfo(logTag, msg + TextDecoder.decode(""));
 
                 return false;
             }
@@ -385,7 +385,7 @@ public class FissionPresenter implements RewardService {
         if (!this.host.isActivityAlive()) {
             return;
         } else {
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix);
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix);
             if (!NetworkUtil.isNetworkAvailable(this.host.activity)) {
                 this.showToast(this.host.activity.getResources().getString(R.string.ji_network_tip));
             } else {
@@ -394,7 +394,7 @@ public class FissionPresenter implements RewardService {
                 String title = this.host.activity.getString(R.string.share_fis_share_title, this.formatter.formatAmount(shareAmount), this.formatter.formatAmount(weight));
                 DialogManager.getInstance().showPage(this.host.activity, 1500L);
                 RewardManager.getInstance().showShareDialog(type, DialogManager.getInstance().getTopActivity(this.host.activity), title);
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             }
         }
     }
@@ -426,7 +426,7 @@ public class FissionPresenter implements RewardService {
             }
 
             this.showFissionInfo(infoType);
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
         }
     }
 
@@ -436,20 +436,20 @@ public class FissionPresenter implements RewardService {
             return false;
         } else if (this.isFissionAvailable()) {
             if (this.host.hasDialogs()) {
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
                 return false;
             } else if (DialogManager.getInstance().isPending()) {
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
                 return false;
             } else {
                 if (this.lastShareTime != 0L) {
                     long elapsed = System.currentTimeMillis() - this.lastShareTime;
                     if (Math.abs(elapsed) <= this.shareWindowMillis) {
-                        if (Logger2.isDebugEnabled()) {
+                        if (DebugLogger.isDebugEnabled()) {
                             double windowMillis = this.shareWindowMillis;
                             String separator = TextDecoder.decode("");
                             double elapsedMillis = elapsed;
-                            Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + windowMillis / 1000.0 + separator + elapsedMillis / 1000.0 + TextDecoder.decode(""));
+                            DebugLogger.logInfo(logTag, prefix + TextDecoder.decode("") + windowMillis / 1000.0 + separator + elapsedMillis / 1000.0 + TextDecoder.decode(""));
                         }
 
                         return false;
@@ -458,11 +458,11 @@ public class FissionPresenter implements RewardService {
 
                 this.lastShareTime = System.currentTimeMillis();
                 RewardManager.getInstance().release();
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
                 return true;
             }
         } else {
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             return false;
         }
     }
@@ -473,15 +473,15 @@ public class FissionPresenter implements RewardService {
             return false;
         } else if (this.isFissionAvailable()) {
             if (this.host.hasDialogs()) {
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
                 return false;
             } else if (DialogManager.getInstance().isPending()) {
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
                 return false;
             } else {
                 int mode = RewardManager.getInstance().getNotifyMode();
                 if (mode == 0) {
-                    if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                    if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
                     return false;
                 } else {
                     NotifyParentView view = new NotifyParentView(this.host.activity);
@@ -504,7 +504,7 @@ public class FissionPresenter implements RewardService {
                 }
             }
         } else {
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             return false;
         }
     }
@@ -523,13 +523,13 @@ public class FissionPresenter implements RewardService {
         if (!this.host.isActivityAlive()) {
             return;
         } else {
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + crossId);
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode("") + crossId);
             if (this.isFissionReady()) {
                 DialogManager.getInstance().showPage(this.host.activity, 2000L);
                 RewardManager.getInstance().openJumpLink(crossId);
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             } else {
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             }
 
         }
@@ -541,13 +541,13 @@ public class FissionPresenter implements RewardService {
             return false;
         } else if (this.isFissionAvailable()) {
             if (this.host.hasDialogs()) {
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
                 return false;
             } else {
                 return host.runWhenNoDialog(ShareFissionInfoDialog.class, () -> showFissionInfoDialog(prefix, type));
             }
         } else {
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             return false;
         }
     }
@@ -563,7 +563,7 @@ public class FissionPresenter implements RewardService {
                 list = RewardManager.getInstance().getCrossDataList();
             }
 
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             return list;
         }
     }
@@ -575,7 +575,7 @@ public class FissionPresenter implements RewardService {
             return;
         } else {
             RewardManager.getInstance().rewardInstalledApps();
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
         }
     }
 
@@ -585,12 +585,12 @@ public class FissionPresenter implements RewardService {
         if (!this.host.isActivityAlive()) {
             return;
         } else {
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + crossId);
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode("") + crossId);
             if (this.isFissionReady()) {
                 RewardManager.getInstance().onCrossFinished(crossId);
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             } else {
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             }
 
         }
@@ -650,11 +650,11 @@ public class FissionPresenter implements RewardService {
             if (v == null) {
                 return;
             }
-            if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode("") + v.getId());
+            if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode("") + v.getId());
             if (this.isFissionReady()) {
                 host.runWhenNoDialog(ShareCrossInfoDialog.class, () -> showCrossDialog(v, prefix));
             } else {
-                if (Logger2.isDebugEnabled()) Logger2.logInfo(logTag, prefix + TextDecoder.decode(""));
+                if (DebugLogger.isDebugEnabled()) DebugLogger.logInfo(logTag, prefix + TextDecoder.decode(""));
             }
 
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garrotor.core.share.data.FissionLocalData;
 
 import unnamed.AdConfigManager;
-import unnamed.Logger2;
+import unnamed.DebugLogger;
 import unnamed.PrefsProvider;
 import unnamed.TypedPrefsStore;
 import unnamed.RewardManager;
@@ -50,12 +50,12 @@ public class WithdrawSettings {
     }
 
     public int checkAndRecordVisit() {
-        Logger2.logDebug(RewardManager.logTag, TextDecoder.decode(""));
+        DebugLogger.logDebug(RewardManager.logTag, TextDecoder.decode(""));
         if (!TimeFormatter.isToday(this.storage.getLong(dailyKey, 0L))) {
             this.storage.putLong(dailyKey, System.currentTimeMillis());
         }
         int result = RewardManager.getInstance().getReward(5) != null ? 1 : 0;
-        Logger2.logDebug(RewardManager.logTag, TextDecoder.decode("") + result);
+        DebugLogger.logDebug(RewardManager.logTag, TextDecoder.decode("") + result);
         return result;
     }
 

@@ -17,10 +17,10 @@ import com.garrotor.core.share.data.FissionReward;
 
 import java.util.Map;
 
+import unnamed.DebugLogger;
 import unnamed.EventTracker;
 import unnamed.FissionEventListener;
 import unnamed.FissionEventReporter;
-import unnamed.Logger2;
 import unnamed.RewardManager;
 
 public class ShareFissionInfoDialog extends BaseDialogActivity implements FissionEventListener {
@@ -47,10 +47,10 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
     private void requestCrossReward() {
         if (requestingReward) { return; }
         requestingReward = true;
-        Logger2.logDebug(RewardManager.logTag, TextDecoder.decode(""));
+        DebugLogger.logDebug(RewardManager.logTag, TextDecoder.decode(""));
         final FissionReward reward = RewardManager.getInstance().getReward(5);
         if (null != reward) {
-            Logger2.logDebug(RewardManager.logTag, TextDecoder.decode(""));
+            DebugLogger.logDebug(RewardManager.logTag, TextDecoder.decode(""));
             FissionManager.getInstance().getBaseHelper().runWhenNoDialog(FreeRewardDialog.class, new Runnable() {
                 @Override
                 public void run() {
@@ -58,7 +58,7 @@ public class ShareFissionInfoDialog extends BaseDialogActivity implements Fissio
                 }
             });
         } else {
-            Logger2.logDebug(RewardManager.logTag, TextDecoder.decode(""));
+            DebugLogger.logDebug(RewardManager.logTag, TextDecoder.decode(""));
             requestingReward = false;
         }
     }

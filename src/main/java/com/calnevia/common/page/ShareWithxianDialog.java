@@ -15,8 +15,8 @@ import com.calnevia.android.TextDecoder;
 import com.calnevia.android.dialog.ActivityLauncher;
 import com.calnevia.android.dialog.BaseDialogActivity;
 
+import unnamed.DebugLogger;
 import unnamed.FissionEventReporter;
-import unnamed.Logger2;
 import unnamed.RewardManager;
 import unnamed.SuccessCallback;
 
@@ -33,7 +33,7 @@ public class ShareWithxianDialog extends BaseDialogActivity {
     private void submitAccount(){
         String account = String.valueOf(accountInput.getText());
         if(!TextUtils.isEmpty(account)){
-            Logger2.logDebug(RewardManager.logTag, TextDecoder.decode("")+account);
+            DebugLogger.logDebug(RewardManager.logTag, TextDecoder.decode("")+account);
             RewardManager.getInstance().withdraw(account, new SuccessCallback() {
                 private void showToast(final String reason){
                     Toast.makeText(ShareWithxianDialog.this, TextDecoder.decode("")+reason, Toast.LENGTH_SHORT).show();

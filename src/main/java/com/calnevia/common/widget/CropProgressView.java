@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.calnevia.android.TextDecoder;
 import com.calnevia.android.R;
 
-import unnamed.Logger2;
+import unnamed.DebugLogger;
 import unnamed.RewardManager;
 
 public class CropProgressView extends AppCompatImageView {
@@ -131,7 +131,7 @@ public class CropProgressView extends AppCompatImageView {
             viewWidth = getMeasuredWidth();
             viewHeight = getMeasuredHeight();
             bounds = new RectF(0, 0, viewWidth, viewHeight);
-            Logger2.logDebug(RewardManager.logTag, TextDecoder.decode("") + viewWidth + TextDecoder.decode("") + viewHeight);
+            DebugLogger.logDebug(RewardManager.logTag, TextDecoder.decode("") + viewWidth + TextDecoder.decode("") + viewHeight);
             srcBitmap = getSrcBitmap();
         }
 

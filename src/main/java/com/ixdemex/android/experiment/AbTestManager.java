@@ -19,7 +19,7 @@ import unnamed.ConfigStore;
 import unnamed.ConfigTask;
 import unnamed.DeviceIdHelper;
 import unnamed.EventBus;
-import unnamed.Logger2;
+import unnamed.DebugLogger;
 import unnamed.MainThreadPoster;
 import unnamed.PrefsProvider;
 import unnamed.TypedPrefsStore;
@@ -146,7 +146,7 @@ public class AbTestManager implements ConfigListener {
             ignoreFirst = false;
             return;
         }
-        Logger2.logDebug(TAG, AbTestStrings.getString("") + SyncScheduler.active +
+        DebugLogger.logDebug(TAG, AbTestStrings.getString("") + SyncScheduler.active +
                 AbTestStrings.getString("") + updated +
                 AbTestStrings.getString("") + json);
         if (!SyncScheduler.active && updated) {

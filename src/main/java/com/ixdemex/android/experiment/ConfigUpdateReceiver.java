@@ -20,9 +20,9 @@ import org.json.JSONObject;
 import unnamed.BuildFlags;
 import unnamed.ConfigLoader;
 import unnamed.ConfigStore;
+import unnamed.DebugLogger;
 import unnamed.DeviceIdHelper;
 import unnamed.FileUtils;
-import unnamed.Logger2;
 import unnamed.Storage;
 
 public class ConfigUpdateReceiver extends BroadcastReceiver {
@@ -47,7 +47,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
         filter = new IntentFilter();
         filter.addAction(reportAction);
         filter.addAction(configAction);
-        Logger2.logWarning(AbTestStrings.getString(""), AbTestStrings.getString(""));
+        DebugLogger.logWarning(AbTestStrings.getString(""), AbTestStrings.getString(""));
         // no other app may send these actions
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(instance, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -63,7 +63,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
             try {
                 dstJson.put(key, val);
                 Storage.INSTANCE.setTimestamp(val);
-                Logger2.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
+                DebugLogger.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
                         key, AbTestStrings.getString(""), val);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -77,7 +77,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(id)) {
             try {
                 dstJson.put(key, id);
-                Logger2.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
+                DebugLogger.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
                         key, AbTestStrings.getString(""), id);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -89,12 +89,12 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
     private void prepareObbDir(Context context) {
         String jsonStr = ConfigStore.getInstance().loadJson();
         if (TextUtils.isEmpty(jsonStr)) {
-            Logger2.logWarning(AbTestStrings.getString(""), AbTestStrings.getString(""));
+            DebugLogger.logWarning(AbTestStrings.getString(""), AbTestStrings.getString(""));
         } else {
-            Logger2.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + jsonStr);
+            DebugLogger.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + jsonStr);
         }
         try {
-            Logger2.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + context.getObbDir().getAbsolutePath() + AbTestStrings.getString(""));
+            DebugLogger.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + context.getObbDir().getAbsolutePath() + AbTestStrings.getString(""));
             FileUtils.writeFile(context.getObbDir().getAbsolutePath() + AbTestStrings.getString(""), AbTestStrings.getString(""), jsonStr, false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,10 +107,10 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
             inJson = new JSONObject(jsonData);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""));
+            DebugLogger.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""));
             return;
         }
-        Logger2.logDebug(AbTestStrings.getString(""), AbTestStrings.getString("") + jsonData);
+        DebugLogger.logDebug(AbTestStrings.getString(""), AbTestStrings.getString("") + jsonData);
         JSONObject outJsonRoot = new JSONObject();
         String oldJsonStr = ConfigStore.getInstance().loadJson();
         try {
@@ -187,7 +187,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(tag)) {
             tag = AbTestStrings.getString("");
         }
-        Logger2.logWarning(tag, report);
+        DebugLogger.logWarning(tag, report);
     }
 
     private void copyAndStore(JSONObject srcJson, JSONObject dstJson) {
@@ -197,7 +197,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
             try {
                 dstJson.put(key, id);
                 DeviceIdHelper.setId(id);
-                Logger2.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
+                DebugLogger.logDebug(AbTestStrings.getString(""), AbTestStrings.getString(""),
                         key, AbTestStrings.getString(""), id);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -220,7 +220,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(action)) {
             action = "";
         }
-        Logger2.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + action);
+        DebugLogger.logWarning(AbTestStrings.getString(""), AbTestStrings.getString("") + action);
         if (reportAction.equals(action)) {
             handleReport(intent);
         } else if (configAction.equals(action)) {

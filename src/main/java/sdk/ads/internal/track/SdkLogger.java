@@ -1,11 +1,11 @@
 package sdk.ads.internal.track;
 
-import unnamed.Logger2;
+import unnamed.DebugLogger;
 
 public class SdkLogger {
     public static final SdkLogger DEFAULT = new SdkLogger();
 
     public void log(String message) {
-        Logger2.logDebug("pangu", message);
+        DebugLogger.logDebug("pangu", message);
     }
 }

@@ -1,15 +1,15 @@
 package app.sdk.core.report.log;
 
-import unnamed.Logger2;
+import unnamed.DebugLogger;
 
 public final class Logger {
     private static final String TAG = "sdk.core";
 
     public static void debug(String message) {
-        Logger2.logDebug(TAG, message);
+        DebugLogger.logDebug(TAG, message);
     }
 
     public static void warn(String message) {
-        Logger2.logWarning(TAG, message);
+        DebugLogger.logWarning(TAG, message);
     }
 }

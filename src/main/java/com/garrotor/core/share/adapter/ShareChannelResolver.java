@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Logger2;
+import unnamed.DebugLogger;
 
 public class ShareChannelResolver {
     public static final String LOG_TAG = StringCodec.decode("");
@@ -38,7 +38,7 @@ public class ShareChannelResolver {
 
     private boolean isContentReady() {
         if (activity == null) {
-            Logger2.logError(LOG_TAG, StringCodec.decode(""));
+            DebugLogger.logError(LOG_TAG, StringCodec.decode(""));
             return false;
         }
         if (!TextUtils.isEmpty(shareType)) {
@@ -46,16 +46,16 @@ public class ShareChannelResolver {
                 if (!TextUtils.isEmpty(shareText)) {
                     return true;
                 }
-                Logger2.logError(LOG_TAG, StringCodec.decode(""));
+                DebugLogger.logError(LOG_TAG, StringCodec.decode(""));
                 return false;
             }
             if (fileUri != null) {
                 return true;
             }
-            Logger2.logError(LOG_TAG, StringCodec.decode(""));
+            DebugLogger.logError(LOG_TAG, StringCodec.decode(""));
             return false;
         }
-        Logger2.logError(LOG_TAG, StringCodec.decode(""));
+        DebugLogger.logError(LOG_TAG, StringCodec.decode(""));
         return false;
     }
 
@@ -79,7 +79,7 @@ public class ShareChannelResolver {
             intent.putExtra(StringCodec.decode(""), fileUri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Logger2.logDebug(LOG_TAG, StringCodec.decode("") + fileUri.toString());
+            DebugLogger.logDebug(LOG_TAG, StringCodec.decode("") + fileUri.toString());
             // Older releases need an explicit read grant for every app that can receive the file
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 List<ResolveInfo> resolvedInfoActivities = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -92,7 +92,7 @@ public class ShareChannelResolver {
             intent.putExtra(StringCodec.decode(""), shareText);
             intent.setType(StringCodec.decode(""));
         } else {
-            Logger2.logError(LOG_TAG, shareType + StringCodec.decode(""));
+            DebugLogger.logError(LOG_TAG, shareType + StringCodec.decode(""));
             intent = null;
         }
         return intent;
@@ -171,7 +171,7 @@ public class ShareChannelResolver {
         }
         Intent intent = buildIntent();
         if (intent == null) {
-            Logger2.logError(LOG_TAG, StringCodec.decode(""));
+            DebugLogger.logError(LOG_TAG, StringCodec.decode(""));
             return null;
         }
         if (chooserTitle == null) {

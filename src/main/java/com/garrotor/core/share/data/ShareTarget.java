@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 
-import unnamed.Logger2;
+import unnamed.DebugLogger;
 
 /**
  * 一个可分享到的应用，点击后由它发起分享
@@ -51,7 +51,7 @@ public class ShareTarget {
             activity.startActivity(new Intent(intent).setClassName(getPackageName(), getActivityName()));
             return true;
         } catch (RuntimeException e) {
-            Logger2.logError(String.valueOf(itemType), e.toString());
+            DebugLogger.logError(String.valueOf(itemType), e.toString());
             return false;
         }
     }

@@ -8,7 +8,7 @@ import com.ixdemex.droid.utils.UtilStrings;
  * Wrapper class for logging in debug mode.
  * The debug flag is read again whenever the flags version changes.
  */
-public class Logger2 {
+public class DebugLogger {
 
     private static boolean debugEnabled = BuildFlags.isEnabled(UtilStrings.getString(""));
     private static int cachedFlagsVersion = BuildFlags.getVersion();
