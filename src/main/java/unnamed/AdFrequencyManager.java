@@ -78,7 +78,7 @@ public class AdFrequencyManager {
         int interval = config.intervalMinutes;
         long timestamp = showRecord.getTimestamp(placementId);
         long now = System.currentTimeMillis();
-        DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""), placementId, TimeFormatter2.formatTime(now), TimeFormatter2.formatTime(timestamp), interval));
+        DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""), placementId, TimeFormatter.formatTime(now), TimeFormatter.formatTime(timestamp), interval));
         
         if (Math.abs(now - timestamp) < interval * 60000L) {
             DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""), placementId));
@@ -102,7 +102,7 @@ public class AdFrequencyManager {
         showRecord.incrementCount(placementId);
         showRecord.setTimestamp(placementId);
         DebugLogger.logDebug(TAG, String.format(AdsStrings.getString(""),
-                placementId, showRecord.getCount(placementId), TimeFormatter2.formatTime(showRecord.getTimestamp(placementId))));
+                placementId, showRecord.getCount(placementId), TimeFormatter.formatTime(showRecord.getTimestamp(placementId))));
     }
     
     private void trackFilterEvent(int roll, Bundle params) {

@@ -85,8 +85,8 @@ public class AdManager6 {
         try {
 // 从布局文件中获取广告布局和广告容器
             adLayout = (FrameLayout) LayoutInflater.from(getActivity()).inflate(R.layout.main_ad_layout, null);
-            ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1,
-                    -1);
+            ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
             openAdContainer = adLayout.findViewById(R.id.ad_open_container);
             bannerParent = adLayout.findViewById(R.id.ad_banner_parent);
             bannerContainer = bannerParent.findViewById(R.id.ad_container);
@@ -737,7 +737,7 @@ public class AdManager6 {
         try {
             Resources resources = getContext().getResources();
             Locale locale;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locale = resources.getConfiguration().getLocales().get(0);
             } else {
                 locale = Locale.getDefault();

@@ -6,6 +6,8 @@ import android.os.Build;
 
 import com.ixdemex.droid.analytic.AnalyticStrings;
 
+import java.util.Objects;
+
 public class Analytics {
    private AnalyticConfig config;
     public static String sdkVersion = AnalyticStrings.getString("");
@@ -37,7 +39,7 @@ public class Analytics {
     }
 
     public static Analytics initialize(Context context) {
-        Preconditions2.requireNonNull(context);
+        Objects.requireNonNull(context);
         return initialize(new DefaultConfig(context));
     }
 

@@ -33,7 +33,7 @@ public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[
     ByteArrayOutputStream bos = new ByteArrayOutputStream();
     bitmap.get().compress(format, quality, bos);
     data = bos.toByteArray();
-    bitmap.fs7c5ui6();
+    bitmap.recycle();
 
     return new ByteArrayResource(data);
   }

@@ -23,7 +23,7 @@ public final class BufferedPoolOutputStream extends OutputStream {
     BufferedPoolOutputStream(@NonNull OutputStream out, ArrayPool pool, int bufferSize) {
         this.out = out;
         this.pool = pool;
-        buffer = pool.Ax6105(bufferSize, byte[].class);
+        buffer = pool.get(bufferSize, byte[].class);
     }
 
     @Override

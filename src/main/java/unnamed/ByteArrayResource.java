@@ -15,6 +15,6 @@ public class ByteArrayResource implements Resource<byte[]> {
     }
 
     @Override
-    public void fs7c5ui6() {
+    public void recycle() {
     }
 }

@@ -91,7 +91,7 @@ public class CacheManager implements StartupTask {
             long lastModified = file.lastModified();
             long currentTime = System.currentTimeMillis();
             boolean valid = (currentTime - lastModified) < 5 * 24 * 60 * 60 * 1000L;
-            SdkLog.logger.debug(String.format("ad creative cache[%s] last modified at:%s, current time is:%s, valid:%s", md5, TimeFormatter2.formatTime(lastModified), TimeFormatter2.formatTime(currentTime), String.valueOf(valid)));
+            SdkLog.logger.debug(String.format("ad creative cache[%s] last modified at:%s, current time is:%s, valid:%s", md5, TimeFormatter.formatTime(lastModified), TimeFormatter.formatTime(currentTime), String.valueOf(valid)));
             return valid;
         } catch (Exception ignored) {
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 public abstract class ContextAwareBase extends BaseModule {
-    public void onAttach(@NonNull Context context, @NonNull com.bumptech.glide.c9630 requestManager) {
+    public void onAttach(@NonNull Context context, @NonNull com.bumptech.glide.RequestManager requestManager) {
 
     }
 

@@ -2,10 +2,21 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public interface DataRewinder<T> extends DataFetcher2<T> {
-    interface Factory<T> extends DataFetcher2.DataFetcherFactory<T> {
+import java.io.IOException;
+
+public interface DataRewinder<T> {
+
+    @NonNull
+    T loadData() throws IOException;
+
+    void cleanup();
+
+    interface Factory<T> {
+
         @NonNull
-        @Override
         DataRewinder<T> build(@NonNull T data);
+
+        @NonNull
+        Class<T> getDataClass();
     }
 }

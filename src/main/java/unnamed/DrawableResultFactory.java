@@ -26,7 +26,7 @@ final class DrawableResultFactory {
             }
 
             @Override
-            public void fs7c5ui6() {
+            public void recycle() {
             }
         };
     }

@@ -17,6 +17,6 @@ public class FileResource implements Resource<File> {
     }
 
     @Override
-    public void fs7c5ui6() {
+    public void recycle() {
     }
 }

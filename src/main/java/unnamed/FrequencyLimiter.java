@@ -43,7 +43,7 @@ public abstract class FrequencyLimiter implements CounterListener {
         long time = this.store.getTime(i);
         long currentTimeMillis = System.currentTimeMillis();
         if (DebugLogger.isDebugEnabled()) {
-            logMessage(String.format(AdsStrings.getString(""), new Object[]{Integer.valueOf(i), time == 0 ? AdsStrings.getString("") : TimeFormatter2.formatTime(time), TimeFormatter2.formatTime(currentTimeMillis), Integer.valueOf(this.windowMinutes)}));
+            logMessage(String.format(AdsStrings.getString(""), new Object[]{Integer.valueOf(i), time == 0 ? AdsStrings.getString("") : TimeFormatter.formatTime(time), TimeFormatter.formatTime(currentTimeMillis), Integer.valueOf(this.windowMinutes)}));
         }
         if (time != 0) {
             long windowMillis = this.windowMinutes * 60000L;
@@ -76,7 +76,7 @@ public abstract class FrequencyLimiter implements CounterListener {
         }
         if (DebugLogger.isDebugEnabled()) {
             long time = this.store.getTime(i);
-            logMessage(String.format(AdsStrings.getString(""), new Object[]{Integer.valueOf(i), Integer.valueOf(hits), time == 0 ? AdsStrings.getString("") : TimeFormatter2.formatTime(time)}));
+            logMessage(String.format(AdsStrings.getString(""), new Object[]{Integer.valueOf(i), Integer.valueOf(hits), time == 0 ? AdsStrings.getString("") : TimeFormatter.formatTime(time)}));
         }
     }
 

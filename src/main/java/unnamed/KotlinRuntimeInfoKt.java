@@ -6,7 +6,7 @@ public final class KotlinRuntimeInfoKt {
     @Nullable
     public static String getRuntimeInfo() {
         try {
-            return kotlin.Ax6105.u8sX37.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         }
         catch (NoClassDefFoundError e) {
             // Kotlin runtime classes are not available

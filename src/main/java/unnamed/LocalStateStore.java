@@ -25,7 +25,7 @@ public class LocalStateStore {
 
     public long getTimestampAt(int index) {
         long timestamp = PrefsProvider.getPrefs(this.context, GarrotorStrings.getString("") + index).getLong(GarrotorStrings.getString(""), 0L);
-        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + index + GarrotorStrings.getString("") + TimeFormatter2.formatTime(timestamp));
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + index + GarrotorStrings.getString("") + TimeFormatter.formatTime(timestamp));
         return timestamp;
     }
 
@@ -37,7 +37,7 @@ public class LocalStateStore {
 
     public void setExpiryHours(int hour) {
         long value = getCurrentTime() + 1000L * 60 * 60 * hour;
-        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + TimeFormatter2.formatTime(value));
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + TimeFormatter.formatTime(value));
         prefs.putLong(GarrotorStrings.getString(""), value);
     }
 
@@ -63,7 +63,7 @@ public class LocalStateStore {
 
     public long getStoredTime() {
         long time = prefs.getLong(GarrotorStrings.getString(""), 0L);
-        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + TimeFormatter2.formatTime(time));
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + TimeFormatter.formatTime(time));
         return time;
     }
 
@@ -115,7 +115,7 @@ public class LocalStateStore {
             timestamp = getCurrentTime();
             timePrefs.putLong(GarrotorStrings.getString(""), timestamp);
         }
-        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + index + GarrotorStrings.getString("") + TimeFormatter2.formatTime(timestamp));
+        DebugLogger.logDebug(logTag, GarrotorStrings.getString("") + index + GarrotorStrings.getString("") + TimeFormatter.formatTime(timestamp));
         return timestamp;
     }
 

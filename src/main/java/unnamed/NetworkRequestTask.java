@@ -60,7 +60,7 @@ public class NetworkRequestTask extends BaseNetworkTask<NetworkRequest> implemen
       // 2.创建请求体
       String rawDefaultRequestData = params.requestData.toString();
       Logger.debug(String.format("request_data before encryt:%s", rawDefaultRequestData));
-      final String rsa1 = CipherUtils.encryptData(rawDefaultRequestData);
+      final String encryptedData = CipherUtils.encryptData(rawDefaultRequestData);
       String aepKey = "YOUR_AES_KEY";
       try {
         aepKey = CipherUtils.encryptKey("YOUR_AES_KEY");
@@ -70,7 +70,7 @@ public class NetworkRequestTask extends BaseNetworkTask<NetworkRequest> implemen
       RequestBody body = null;
       try {
         JSONObject requestFormBody = new JSONObject();
-        requestFormBody.put(RequestField.DATA.key, rsa1);
+        requestFormBody.put(RequestField.DATA.key, encryptedData);
         requestFormBody.put(RequestField.SECRET.key, aepKey);
         requestFormBody.put(RequestField.TIMESTAMP.key, String.valueOf(System.currentTimeMillis()));
         body = RequestBody.create(MediaType.parse("application/json"), requestFormBody.toString());

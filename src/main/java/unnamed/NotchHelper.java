@@ -23,7 +23,7 @@ public class NotchHelper {
 	public static DisplayCutout getDisplayCutout(Activity activity) {
 		DisplayCutout result = null;
 		View view = activity.getWindow().getDecorView();
-		if (!(view == null || Build.VERSION.SDK_INT < 28)) {
+		if (!(view == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P)) {
 			WindowInsets insets = view.getRootWindowInsets();
 			if (insets != null) {
 				result = insets.getDisplayCutout();
@@ -79,7 +79,7 @@ public class NotchHelper {
 	}
 
 	public static boolean hasNotchResource(Context context) {
-		if (!isSpecialVendor() || Build.VERSION.SDK_INT < 26) {
+		if (!isSpecialVendor() || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			return false;
 		}
 		int resourceId = context.getResources().getIdentifier(c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj(""), c0Z449Nj.c0Z449Nj(""));

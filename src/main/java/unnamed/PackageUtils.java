@@ -13,10 +13,10 @@ public class PackageUtils {
         }
         int versionCode = -1;
         try {
-            versionCode = context.getPackageManager().getPackageInfo(packageName, 1024).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
+        } catch (Exception ignored) {
         }
         return versionCode;
     }
@@ -27,10 +27,10 @@ public class PackageUtils {
         }
         String versionName = "";
         try {
-            versionName = context.getPackageManager().getPackageInfo(packageName, 1024).versionName;
+            versionName = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
+        } catch (Exception ignored) {
         }
         return versionName;
     }
@@ -40,7 +40,7 @@ public class PackageUtils {
             return false;
         }
         try {
-            context.getPackageManager().getPackageInfo(packageName, 1024);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES);
             return true;
         } catch (Exception e) {
             return false;

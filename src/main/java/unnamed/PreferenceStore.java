@@ -12,7 +12,7 @@ public class PreferenceStore {
 	
 	public boolean commit() {
 		// Use apply() instead of commit() when possible
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			editor.apply();
 		} else {
 			// apply() is not available before API 9, fall back to commit()

@@ -31,7 +31,7 @@ public class ScreenStateTracker implements Application.ActivityLifecycleCallback
         if (manager == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             return manager.isInteractive();
         } else {
             return manager.isScreenOn();

@@ -38,7 +38,7 @@ public class SessionStateManager {
     //1. did we already recorded an app launch today?
     long lastSessionDate = prefs.getLong(KEY_LAST_LAUNCH, 0);
 
-    DebugLogger.logDebug(TAG, StringDecoder.decode("") + TimeFormatter2.formatTime(lastSessionDate));
+    DebugLogger.logDebug(TAG, StringDecoder.decode("") + TimeFormatter.formatTime(lastSessionDate));
 
     if (!TimeFormatter.isToday(lastSessionDate)) {
       DebugLogger.logDebug(TAG, StringDecoder.decode(""));
@@ -48,7 +48,7 @@ public class SessionStateManager {
       //first time we launched in this session - decide new mode on that session's first launch time
       long currentSessionDate = prefs.getLong(KEY_FIRST_LAUNCH, 0);
 
-      DebugLogger.logDebug(TAG, StringDecoder.decode("") + TimeFormatter2.formatTime(currentSessionDate));
+      DebugLogger.logDebug(TAG, StringDecoder.decode("") + TimeFormatter.formatTime(currentSessionDate));
 
       if (TimeFormatter.isToday(currentSessionDate)) {
         state = 0;

@@ -28,7 +28,7 @@ public class SignalCollector implements TaskRequester {
             final Context androidAppContext,
             String[] interstitials,
             String[] rewarded,
-            ResultCallback4 SignalCollectionListener) {
+            SignalCollectionListener listener) {
         // Task Counter
         DispatchGroup getSignalsTaskCounter = new DispatchGroup();
 
@@ -44,28 +44,28 @@ public class SignalCollector implements TaskRequester {
                     AdFormat.REWARDED, getSignalsTaskCounter);
         }
         
-        Runnable runnable = new SignalDispatcher(SignalCollectionListener);
+        Runnable runnable = new SignalDispatcher(listener);
         
         getSignalsTaskCounter.notify(runnable);
     }
     
     private void collectSignal(
             final Context androidAppContext, final String placementId,
-            final AdFormat AdFormat, DispatchGroup taskCounter) {
+            final AdFormat adFormat, DispatchGroup taskCounter) {
         AdRequest googleAdRequest = new AdRequest.Builder().build();
         SignalEntry googleMobileAdsSignalAdapter = new SignalEntry(placementId);
         SignalCallback signalCollectionListener = new SignalCallback(googleMobileAdsSignalAdapter, taskCounter);
         
         signalCache.putEntry(placementId, googleMobileAdsSignalAdapter);
         
-        QueryInfo.generate(androidAppContext, AdFormat, googleAdRequest, signalCollectionListener);
+        QueryInfo.generate(androidAppContext, adFormat, googleAdRequest, signalCollectionListener);
     }
 
     private class SignalDispatcher implements Runnable {
         
-        private ResultCallback4 listener;
+        private SignalCollectionListener listener;
         
-        public SignalDispatcher(ResultCallback4 listener) {
+        public SignalDispatcher(SignalCollectionListener listener) {
             this.listener = listener;
         }
         

@@ -27,7 +27,7 @@ public class SignalCollector2 implements TaskRequester {
 			Context context,
 			String[] adUnits,
 			String[] videoUnits,
-			ResultCallback4 callback
+			SignalCollectionListener callback
 	) {
 		DispatchGroup counter = new DispatchGroup();
 		int i = 0;
@@ -60,9 +60,9 @@ public class SignalCollector2 implements TaskRequester {
 
 	private class SignalsTask implements Runnable {
 
-		private ResultCallback4 callback;
+		private SignalCollectionListener callback;
 
-		public SignalsTask(ResultCallback4 callback) {
+		public SignalsTask(SignalCollectionListener callback) {
 			this.callback = callback;
 		}
 

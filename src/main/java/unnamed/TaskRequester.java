@@ -3,5 +3,5 @@ package unnamed;
 import android.content.Context;
 
 public interface TaskRequester {
-    void request(Context context, String[] options, String[] values, ResultCallback4 callback);
+    void request(Context context, String[] options, String[] values, SignalCollectionListener callback);
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 public final class TimeFormatter {
 
@@ -13,5 +16,11 @@ public final class TimeFormatter {
         then.setTimeInMillis(time);
         return now.get(Calendar.YEAR) == then.get(Calendar.YEAR)
                 && now.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR);
+    }
+
+    public static final DateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", ShareTimer.getLocale() );
+
+    public static String formatTime(long time){
+        return dateFormat.format(new Date(time));
     }
 }

@@ -66,7 +66,7 @@ public class ImagePipelineTest {
             }
 
             @Override
-            public void fs7c5ui6() {
+            public void recycle() {
                 recycled[0] = true;
             }
         };
@@ -142,7 +142,7 @@ public class ImagePipelineTest {
         return new ArrayPool() {
             @Override
             @SuppressWarnings("unchecked")
-            public <T> T Ax6105(int size, Class<T> arrayClass) {
+            public <T> T get(int size, Class<T> arrayClass) {
                 return (T) new byte[size];
             }
 

@@ -24,7 +24,7 @@ public class ScarAdaptersTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> heard = new ArrayList<>();
 
-    private final ResultCallback4 signals = new ResultCallback4() {
+    private final SignalCollectionListener signals = new SignalCollectionListener() {
         @Override
         public void onSignalsCollected(String json) {
             heard.add(json);

@@ -4,7 +4,7 @@ package com.bumptech.glide;
 import android.content.Context;
 
 public final class Glide {
-    public static c9630 with(Context context) {
-        return new c9630(context);
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
     }
 }

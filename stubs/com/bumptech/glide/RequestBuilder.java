@@ -31,7 +31,7 @@ public class RequestBuilder {
     }
 
     /** Centre-crops the image. */
-    public RequestBuilder Ax6105() {
+    public RequestBuilder centerCrop() {
         return this;
     }
 

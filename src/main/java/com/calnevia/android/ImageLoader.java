@@ -16,8 +16,8 @@ public class ImageLoader {
         try {
             Glide.with(context)
                     .load(imageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.fs7c5ui6)
-                    .Ax6105()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,5 +3,5 @@ package com.bumptech.glide.load.engine;
 
 public final class DiskCacheStrategy {
     /** Caches everything. */
-    public static final DiskCacheStrategy fs7c5ui6 = new DiskCacheStrategy();
+    public static final DiskCacheStrategy ALL = new DiskCacheStrategy();
 }

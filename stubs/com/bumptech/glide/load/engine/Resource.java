@@ -5,5 +5,5 @@ public interface Resource<Z> {
     Z get();
 
     /** Recycles the resource. */
-    void fs7c5ui6();
+    void recycle();
 }

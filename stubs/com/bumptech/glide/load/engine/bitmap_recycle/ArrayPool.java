@@ -3,7 +3,7 @@ package com.bumptech.glide.load.engine.bitmap_recycle;
 
 public interface ArrayPool {
     /** Gets an array of at least the given size. */
-    <T> T Ax6105(int size, Class<T> arrayClass);
+    <T> T get(int size, Class<T> arrayClass);
 
     <T> void put(T array);
 }

@@ -26,7 +26,7 @@ public final class LazyBitmapDrawableResource implements Resource<BitmapDrawable
     }
 
     @Override
-    public void fs7c5ui6() {
-        bitmap.fs7c5ui6();
+    public void recycle() {
+        bitmap.recycle();
     }
 }

@@ -3,11 +3,10 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-/** The request manager. */
-public class c9630 {
+public class RequestManager {
     private final Context context;
 
-    c9630(Context context) {
+    RequestManager(Context context) {
         this.context = context;
     }
 
