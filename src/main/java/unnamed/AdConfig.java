@@ -19,21 +19,21 @@ public class AdConfig extends AbTestConfig {
     }
 
     @Override
-    public void parse(int i, JSONObject jSONObject) {
-        if (jSONObject != null) {
-            this.intervalSeconds = jSONObject.optInt(EventKeys.getKey(""), 15);
+    public void parse(int id, JSONObject json) {
+        if (json != null) {
+            this.intervalSeconds = json.optInt(EventKeys.getKey(""), 15);
             int bannerSwitch1 =
-                    jSONObject.optInt(
+                    json.optInt(
                             EventKeys.getKey(""), 2);
             int bannerSwitch2 =
-                    jSONObject.optInt(
+                    json.optInt(
                             EventKeys.getKey(""), 2);
             int bannerSwitch3 =
-                    jSONObject.optInt(EventKeys.getKey(""), 2);
-            int bannerSwitch4 = jSONObject.optInt(
+                    json.optInt(EventKeys.getKey(""), 2);
+            int bannerSwitch4 = json.optInt(
                     EventKeys.getKey(""), 2);
             int bannerSwitch5 =
-                    jSONObject.optInt(
+                    json.optInt(
                             EventKeys.getKey(""), 2);
 
             boolean videoSwitchOn = false;
@@ -41,15 +41,15 @@ public class AdConfig extends AbTestConfig {
                     (bannerSwitch1 == 1) || (bannerSwitch2 == 1) || (bannerSwitch3 == 1) || (bannerSwitch4 == 1) || (bannerSwitch5 == 1);
 
             this.interstitialEnabled =
-                    (jSONObject.optInt(EventKeys.getKey(""), 2) == 1)
-                            || (jSONObject.optInt(
+                    (json.optInt(EventKeys.getKey(""), 2) == 1)
+                            || (json.optInt(
                             EventKeys.getKey(""), 2) == 1)
-                            || (jSONObject.optInt(
+                            || (json.optInt(
                             EventKeys.getKey(""), 2) == 1);
 
-            if ((jSONObject.optInt(
+            if ((json.optInt(
                     EventKeys.getKey(""), 2) == 1)
-                    || (jSONObject.optInt(
+                    || (json.optInt(
                     EventKeys.getKey(""), 2)
                     == 1)) {
                 videoSwitchOn = true;
@@ -57,12 +57,12 @@ public class AdConfig extends AbTestConfig {
             this.videoEnabled = videoSwitchOn;
 
             this.enabled =
-                    (jSONObject.optInt(EventKeys.getKey(""), 1) == 1);
+                    (json.optInt(EventKeys.getKey(""), 1) == 1);
 
             this.minLevel =
-                    jSONObject.optInt(EventKeys.getKey(""), -100);
+                    json.optInt(EventKeys.getKey(""), -100);
             this.maxLevel =
-                    jSONObject.optInt(EventKeys.getKey(""), -100);
+                    json.optInt(EventKeys.getKey(""), -100);
         }
     }
 

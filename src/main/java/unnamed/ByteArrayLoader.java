@@ -18,7 +18,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     }
 
     @Override
-    public LoadData<Data> buildLoadData(@NonNull byte[] bytes, int block, int gap, @NonNull Options options) {
+    public LoadData<Data> buildLoadData(@NonNull byte[] bytes, int width, int height, @NonNull Options options) {
         return new LoadData<Data>(new ObjectKey(bytes), new ByteArrayFetcher<>(bytes, loader));
     }
 
